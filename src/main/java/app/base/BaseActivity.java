@@ -1,0 +1,176 @@
+package app.base;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.wtoday.news.R;
+
+import d.b.k.a0;
+
+import eightbitlab.com.blurview.BlurView;
+
+import f.d.b.c.e0.n_2;
+
+import app.RootActivity;
+import app.core.util.BottomNavigationHelper;
+import app.core.util.EventSubjects;
+import app.core.util.PreferencesStore;
+
+import world.mnews.mobile.MainActivity;
+
+public abstract class BaseActivity extends RootActivity implements BaseView, BottomNavigationView.c_2 {
+    /**
+     * Sets top padding to the stable top inset and zeroes the other three sides, replacing any
+     * padding from the layout.
+     */
+    public static WindowInsets applyStableTopInset(View view, WindowInsets insets) {
+        view.setPadding(0, insets.getStableInsetTop(), 0, 0);
+        return insets;
+    }
+
+    public View backTextView;
+    public AppBarLayout appBarLayout;
+    public Toolbar toolbar;
+    public FrameLayout mainWrapper;
+    public View logoView;
+    public BottomNavigationView bottomNavigation;
+    public BlurView blurView;
+
+    public abstract int getLayoutResId();
+
+    public abstract boolean isHomeAsUpEnabled();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        View.OnApplyWindowInsetsListener appBarInsetsListener;
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_base);
+        this.bottomNavigation = (BottomNavigationView) findViewById(R.id.navigationView);
+        this.appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.mainWrapper = (FrameLayout) findViewById(R.id.mainWrapper);
+        this.logoView = findViewById(R.id.imgHeaderLogotype);
+        this.backTextView = findViewById(R.id.imgHeaderBackText);
+        this.blurView = (BlurView) findViewById(R.id.blurView);
+        ((LayoutInflater) getSystemService("layout_inflater")).inflate(getLayoutResId(), this.mainWrapper);
+        f0(this.toolbar);
+        V().r(isHomeAsUpEnabled());
+        // Must come after the findViewById calls because it uses blurView.
+        setupBlurView();
+        this.bottomNavigation.setOnNavigationItemSelectedListener(this);
+        BottomNavigationHelper.disableShiftMode(this.bottomNavigation);
+        appBarInsetsListener = BaseInsetsListener.INSTANCE;
+        this.appBarLayout.setOnApplyWindowInsetsListener(appBarInsetsListener);
+        // Apply the night mode stored in the preferences
+        switch (new PreferencesStore(this).getTheme()) {
+            // Stored 0 becomes -1, while 1 and 2 pass through; any other value leaves the mode as
+            // it is. Each branch returns, so code placed after the switch never runs for 0 to 2.
+            case 0:
+                a0.L(-1);
+                return;
+            case 1:
+                a0.L(1);
+                return;
+            case 2:
+                a0.L(2);
+                return;
+            default:
+                return;
+        }
+    }
+
+    public final void setupBlurView() {
+        View decorView = getWindow().getDecorView();
+        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        this.blurView.b(rootView).a(decorView.getBackground()).g(new h.a.a.j_2(this)).e(15.0f).f(true).b(false);
+    }
+
+    /**
+     * Positions 1 to 3 map to their tabs; 0, negatives and anything larger fall back to home.
+     */
+    public int getNavigationItemId(int position) {
+        switch (position) {
+            case 1:
+                return R.id.navigation_news_feed;
+            case 2:
+                return R.id.navigation_video_news;
+            case 3:
+                return R.id.navigation_settings;
+            default:
+                return R.id.navigation_home;
+        }
+    }
+
+    public void selectNavigationItem(int itemId) {
+        n_2 bottomNavigation = this.bottomNavigation;
+        if (bottomNavigation != null) {
+            // findItem gives null for an id not in the menu, and that throws here.
+            bottomNavigation.getMenu().findItem(itemId).setChecked(true);
+        }
+    }
+
+    /**
+     * "GONE" hides the app bar. "" shows the logo with an empty title. Any other text becomes the
+     * title and hides the logo, and a single space also shows the back text and turns off
+     * home-as-up. Null throws.
+     */
+    public void setHeaderMode(String mode) {
+        if (mode.equals("GONE")) {
+            this.appBarLayout.setVisibility(8);
+        } else {
+            this.appBarLayout.setVisibility(0);
+        }
+        if (V() == null || mode.equals("")) {
+            this.logoView.setVisibility(0);
+            V().w("");
+        } else {
+            V().w(mode);
+            this.logoView.setVisibility(8);
+        }
+        if (mode.equals(" ")) {
+            this.backTextView.setVisibility(0);
+            this.backTextView.setOnClickListener(this::onBackClicked);
+            V().r(false);
+        }
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    @Override
+    public boolean i(MenuItem item) {
+        EventSubjects.getInstance().emitMenuItem(item);
+        Intent intent = new Intent(this, MainActivity.class);
+        // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
+        intent.addFlags(603979776);
+        startActivitySlide(intent);
+        // The item is emitted before this point, so MainActivity handles the tab after this
+        // activity finishes.
+        finish();
+        return false;
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showMessage(String message) {
+    }
+}

@@ -1,0 +1,14 @@
+package app.chips;
+
+import java.util.List;
+
+import app.base.BaseView;
+
+import world.mnews.mobile.network.category.Category;
+
+public interface ChipsView extends BaseView {
+    /**
+     * Receives the category list loaded for the requested language.
+     */
+    void showCategories(List<Category> list);
+}

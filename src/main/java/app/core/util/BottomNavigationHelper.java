@@ -1,0 +1,48 @@
+package app.core.util;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import f.d.b.c.p.a;
+import f.d.b.c.p.b_2;
+
+import java.lang.reflect.Field;
+
+public abstract class BottomNavigationHelper {
+
+    // disables the shifting mode of the navigation items
+    @SuppressLint("RestrictedApi")
+    public static void disableShiftMode(BottomNavigationView nav) {
+
+        // Assumes the first child is the menu view. Any other type throws an uncaught
+        // ClassCastException.
+        b_2 menu = (b_2) nav.getChildAt(0);
+
+        // using hacky reflection to access private props
+        try {
+            // Must match a private field name of the menu view's class. If the field is missing,
+            // the only result is a log entry.
+            String methodName = "mShiftingMode";
+            Field shiftingMode = menu.getClass().getDeclaredField(methodName);
+            shiftingMode.setAccessible(true);
+            shiftingMode.setBoolean(menu, false);
+            // Access is closed again after the write.
+            shiftingMode.setAccessible(false);
+
+            // update all item views
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                a menuItem = (a) menu.getChildAt(i);
+                menuItem.setShifting(false);
+                // Re-applies each item's current checked state after shifting is turned off.
+                menuItem.setChecked(menuItem.getItemData().isChecked());
+            }
+
+        } catch (NoSuchFieldException e) {
+            Log.e("BNVHelper", "Unable to get shift mode field", e);
+        } catch (IllegalAccessException e) {
+            Log.e("BNVHelper", "Unable to change value of shift mode", e);
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.feed;
+
+import android.content.res.Resources;
+
+import i.a.q.b.c_2;
+import i.a.r.a;
+import i.a.r.b_2;
+import i.a.x.i_2;
+
+import java.util.List;
+
+import app.base.BasePresenter;
+
+import world.mnews.mobile.network.WebService;
+import world.mnews.mobile.network.category.Category;
+
+public class NewsFeedPresenter<V extends NewsFeedView> extends BasePresenter<V> {
+    public NewsFeedPresenter(WebService webService, a disposables, Resources resources) {
+        super(webService, disposables, resources);
+    }
+
+    private void onSubscribe(b_2 disposable) {
+        getView().showLoading();
+    }
+
+    private void onComplete() {
+        getView().hideLoading();
+    }
+
+    private void onCategoriesLoaded(List<Category> categories) {
+        getView().showCategories(categories);
+    }
+
+    public void loadCategories(String language, String types) {
+        // Kept in the disposables so detachView can end it. "de" gives "pll_language=de", and
+        // errors go straight to showError.
+        getDisposables().d(getWebService().getCategories("pll_language=" + language)
+                .g(i_2.b())
+                .d(c_2.a())
+                .c((b_2 disposable) -> onSubscribe(disposable))
+                .b(this::onComplete)
+                .e(this::onCategoriesLoaded, this::showError));
+    }
+}

@@ -1,0 +1,68 @@
+package world.mnews.mobile.feed.category;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.wtoday.news.R;
+
+import e.b.b_2;
+import e.b.c_2;
+
+/**
+ * Wires the full-screen holder's four views to their ids. Both the click and the long click on the
+ * contentPostAsCard root call into the holder.
+ */
+public class PostAdapter$FullScreenViewHolder_ViewBinding implements Unbinder {
+   public PostAdapter.FullScreenViewHolder target;
+
+   public View contentView;
+
+   public PostAdapter$FullScreenViewHolder_ViewBinding(PostAdapter.FullScreenViewHolder target, View source) {
+      this.target = target;
+
+      target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+      target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+      target.tvDescription = c_2.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+      View view;
+      view = c_2.c(source, R.id.contentPostAsCard, "method 'onContentPostAsCardClick' and method 'onImgbMoreClick'");
+      contentView = view;
+      view.setOnClickListener(new b_2() {
+         @Override
+         public void a(View p0) {
+            target.onContentPostAsCardClick();
+         }
+      });
+      view.setOnLongClickListener(new View.OnLongClickListener() {
+         @Override
+         public boolean onLongClick(View p0) {
+            target.onImgbMoreClick();
+            // Returning true consumes the long press, so the plain click handler is not also
+            // called.
+            return true;
+         }
+      });
+   }
+
+   @Override
+   public void unbind() {
+      PostAdapter.FullScreenViewHolder target = this.target;
+      // Unbinding is allowed once. A second call throws because target is already null.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      this.target = null;
+
+      target.imgPhoto = null;
+      target.tvDate = null;
+      target.tvTitle = null;
+      target.tvDescription = null;
+
+      // Removing the listeners stops the view from calling into a holder whose fields are now
+      // null.
+      contentView.setOnClickListener(null);
+      contentView.setOnLongClickListener(null);
+      contentView = null;
+   }
+}

@@ -1,0 +1,62 @@
+package world.mnews.mobile.home;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.wtoday.news.R;
+
+import e.b.b_2;
+import e.b.c_2;
+
+public class HomeAdapter$LastVideoContentView_ViewBinding implements Unbinder {
+    public HomeAdapter.LastVideoContentView target;
+    /**
+     * One view carries both the click and the long-click listener, and this reference is kept so
+     * unbind can remove both.
+     */
+    public View contentView;
+
+    public HomeAdapter$LastVideoContentView_ViewBinding(final HomeAdapter.LastVideoContentView target, View source) {
+        this.target = target;
+
+        target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        contentView = c_2.c(source, R.id.cardView, "method 'onContentVideoGridClick' and method 'onImgbMoreClick'");
+        contentView.setOnClickListener(new b_2() {
+            @Override
+            public void a(View source) {
+                target.onContentVideoGridClick();
+            }
+        });
+        contentView.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View source) {
+                target.onImgbMoreClick();
+                // Returning true consumes the long press, so the click handler does not also fire
+                // on release.
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        HomeAdapter.LastVideoContentView target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imgPhoto = null;
+        target.tvDate = null;
+        target.tvTitle = null;
+
+        // Both listeners capture target and are removed before the view reference is dropped,
+        // since this field is the only way to reach them.
+        contentView.setOnClickListener(null);
+        contentView.setOnLongClickListener(null);
+        contentView = null;
+    }
+}

@@ -1,0 +1,91 @@
+package world.mnews.mobile.network;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.UnrecoverableKeyException;
+import java.security.cert.CertificateException;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
+import javax.net.ssl.X509TrustManager;
+
+import m.l1;
+
+import p.s1;
+
+import app.core.util.PreferencesStore;
+
+public class NetworkModule {
+
+    /**
+     * The language key is read once when this is built. A later language change takes effect only
+     * if it is built again.
+     */
+    public s1 retrofit(l1.a client, PreferencesStore preferenceManager) {
+        String baseUrl = "https://[lang].content.news.example/";
+
+        return new s1.a()
+                .c(baseUrl.replace("[lang]", preferenceManager.getLanguageKey()))
+                .b(p.a2.a.a.f())
+                .a(f.e.a.a.a.j_2.d())
+                .g(client.a())
+                .e();
+    }
+
+    public l1.a provideHttpClient() {
+        new m.f2.a().d(m.f2.a.a_2.BODY);
+
+        l1.a client = new l1.a();
+
+        try {
+            KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
+            // An empty in-memory key store, loaded with no stream and no password.
+            keyStore.load(null, null);
+
+            SSLContext sslContext = SSLContext.getInstance("TLS");
+
+            TrustManagerFactory trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            // the platform's default trust store validates the server certificates
+            trustManagerFactory.init((KeyStore) null);
+
+            KeyManagerFactory keyManagerFactory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagerFactory.init(keyStore, "KEYSTORE_PASSWORD".toCharArray());
+
+            TrustManager[] trustManagers = trustManagerFactory.getTrustManagers();
+            // Null key managers mean no client certificate is offered.
+            sslContext.init(null, trustManagers, new SecureRandom());
+
+            // Assumes the first default trust manager is an X509TrustManager, otherwise the cast
+            // throws.
+            client.F(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+        } catch (KeyStoreException e) {
+            // On any of these failures the builder is still returned, without the socket factory
+            // set above.
+            Log.e("KeyStoreException", e.getMessage());
+        } catch (CertificateException e) {
+            Log.e("CertificateException", e.getMessage());
+        } catch (NoSuchAlgorithmException e) {
+            Log.e("NoSuchAlgException", e.getMessage());
+        } catch (IOException e) {
+            Log.e("IOException", e.getMessage());
+        } catch (UnrecoverableKeyException e) {
+            Log.e("UnrecoverableKey", e.getMessage());
+        } catch (KeyManagementException e) {
+            Log.e("KeyManagement", e.getMessage());
+        }
+
+        return client;
+    }
+
+    public WebService provideWebService(s1 retrofit) {
+        return retrofit.b(WebService.class);
+    }
+}
