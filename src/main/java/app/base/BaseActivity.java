@@ -15,11 +15,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wtoday.news.R;
 
-import d.b.k.a0;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import eightbitlab.com.blurview.BlurView;
 
-import f.d.b.c.e0.n_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import app.RootActivity;
 import app.core.util.BottomNavigationHelper;
@@ -28,7 +28,7 @@ import app.core.util.PreferencesStore;
 
 import world.mnews.mobile.MainActivity;
 
-public abstract class BaseActivity extends RootActivity implements BaseView, BottomNavigationView.c_2 {
+public abstract class BaseActivity extends RootActivity implements BaseView, BottomNavigationView.OnNavigationItemSelectedListener {
     /**
      * Sets top padding to the stable top inset and zeroes the other three sides, replacing any
      * padding from the layout.
@@ -64,8 +64,8 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
         this.backTextView = findViewById(R.id.imgHeaderBackText);
         this.blurView = (BlurView) findViewById(R.id.blurView);
         ((LayoutInflater) getSystemService("layout_inflater")).inflate(getLayoutResId(), this.mainWrapper);
-        f0(this.toolbar);
-        V().r(isHomeAsUpEnabled());
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
         // Must come after the findViewById calls because it uses blurView.
         setupBlurView();
         this.bottomNavigation.setOnNavigationItemSelectedListener(this);
@@ -77,13 +77,13 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
             // Stored 0 becomes -1, while 1 and 2 pass through; any other value leaves the mode as
             // it is. Each branch returns, so code placed after the switch never runs for 0 to 2.
             case 0:
-                a0.L(-1);
+                AppCompatDelegate.setDefaultNightMode(-1);
                 return;
             case 1:
-                a0.L(1);
+                AppCompatDelegate.setDefaultNightMode(1);
                 return;
             case 2:
-                a0.L(2);
+                AppCompatDelegate.setDefaultNightMode(2);
                 return;
             default:
                 return;
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
     public final void setupBlurView() {
         View decorView = getWindow().getDecorView();
         ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
-        this.blurView.b(rootView).a(decorView.getBackground()).g(new h.a.a.j_2(this)).e(15.0f).f(true).b(false);
+        this.blurView.setupWith(rootView).setFrameClearDrawable(decorView.getBackground()).setBlurAlgorithm(new eightbitlab.com.blurview.RenderScriptBlur(this)).setBlurRadius(15.0f).setBlurAutoUpdate(true).setHasFixedTransformationMatrix(false);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
     }
 
     public void selectNavigationItem(int itemId) {
-        n_2 bottomNavigation = this.bottomNavigation;
+        NavigationBarView bottomNavigation = this.bottomNavigation;
         if (bottomNavigation != null) {
             // findItem gives null for an id not in the menu, and that throws here.
             bottomNavigation.getMenu().findItem(itemId).setChecked(true);
@@ -131,17 +131,17 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
         } else {
             this.appBarLayout.setVisibility(0);
         }
-        if (V() == null || mode.equals("")) {
+        if (getSupportActionBar() == null || mode.equals("")) {
             this.logoView.setVisibility(0);
-            V().w("");
+            getSupportActionBar().setTitle("");
         } else {
-            V().w(mode);
+            getSupportActionBar().setTitle(mode);
             this.logoView.setVisibility(8);
         }
         if (mode.equals(" ")) {
             this.backTextView.setVisibility(0);
             this.backTextView.setOnClickListener(this::onBackClicked);
-            V().r(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
     }
 
@@ -150,7 +150,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
     }
 
     @Override
-    public boolean i(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
         EventSubjects.getInstance().emitMenuItem(item);
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP

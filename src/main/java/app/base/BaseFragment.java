@@ -22,14 +22,14 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public abstract int getNavigationItemId();
 
     @Override
-    public View J0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false, so the view is returned and not added to container.
         return inflater.inflate(getLayoutResId(), container, false);
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         // The host must be MainActivity or the cast throws. Setup runs only when it reports this
         // fragment's class name.
         if (((MainActivity) getBaseActivity()).hasFragment(getClass().getName())) {
@@ -38,12 +38,12 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void Z1(Intent intent) {
-        super.Z1(intent);
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
     }
 
     public BaseActivity getBaseActivity() {
-        return (BaseActivity) B();
+        return (BaseActivity) getActivity();
     }
 
     public void setupView() {
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     public final void applyHomeAsUp(boolean isHomeAsUp) {
         if (getBaseActivity() != null) {
-            getBaseActivity().V().r(isHomeAsUp);
+            getBaseActivity().getSupportActionBar().setDisplayHomeAsUpEnabled(isHomeAsUp);
             getBaseActivity().setHomeHandled(isHomeAsUp);
         }
     }
@@ -73,8 +73,20 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     }
 
     @Override
-    public void e1(View view, Bundle savedInstanceState) {
-        super.e1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         this.rootView = view;
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void hideLoading() {
+    }
+
+    @Override
+    public void showMessage(String message) {
     }
 }

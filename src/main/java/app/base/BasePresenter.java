@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.wtoday.news.R;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.IOException;
 
@@ -15,7 +15,7 @@ import world.mnews.mobile.network.WebService;
 
 public abstract class BasePresenter<V extends BaseView> {
     public WebService webService;
-    public a disposables;
+    public CompositeDisposable disposables;
     public Resources resources;
     /**
      * This stays null until attachView and again after detachView, and presenter callbacks do not
@@ -23,13 +23,13 @@ public abstract class BasePresenter<V extends BaseView> {
      */
     public V view;
 
-    public BasePresenter(WebService webService, a disposables, Resources resources) {
+    public BasePresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         this.webService = webService;
         this.disposables = disposables;
         this.resources = resources;
     }
 
-    public a getDisposables() {
+    public CompositeDisposable getDisposables() {
         return this.disposables;
     }
 

@@ -2,10 +2,10 @@ package app.chips;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,14 +15,14 @@ import world.mnews.mobile.network.WebService;
 import world.mnews.mobile.network.category.Category;
 
 public class ChipsPresenter<V extends ChipsView> extends BasePresenter<V> {
-    public ChipsPresenter(WebService webService, a disposables, Resources resources) {
+    public ChipsPresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
     }
 
     /**
      * The disposable is not used; only the loading indicator is shown.
      */
-    private void onSubscribe(b_2 disposable) {
+    private void onSubscribe(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -37,11 +37,11 @@ public class ChipsPresenter<V extends ChipsView> extends BasePresenter<V> {
     public void loadCategories(String language) {
         // Kept in the disposables so detachView can end it, and errors go straight to showError.
         // "en" gives the filter "pll_language=en".
-        getDisposables().d(getWebService().getCategories("pll_language=" + language)
-                .g(i_2.b())
-                .d(c_2.a())
-                .c((b_2 disposable) -> onSubscribe(disposable))
-                .b(this::onComplete)
-                .e(this::onCategoriesLoaded, this::showError));
+        getDisposables().add(getWebService().getCategories("pll_language=" + language)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Disposable disposable) -> onSubscribe(disposable))
+                .doFinally(this::onComplete)
+                .subscribe(this::onCategoriesLoaded, this::showError));
     }
 }

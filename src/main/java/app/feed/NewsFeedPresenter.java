@@ -2,10 +2,10 @@ package app.feed;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import world.mnews.mobile.network.WebService;
 import world.mnews.mobile.network.category.Category;
 
 public class NewsFeedPresenter<V extends NewsFeedView> extends BasePresenter<V> {
-    public NewsFeedPresenter(WebService webService, a disposables, Resources resources) {
+    public NewsFeedPresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
     }
 
-    private void onSubscribe(b_2 disposable) {
+    private void onSubscribe(Disposable disposable) {
         getView().showLoading();
     }
 
@@ -34,11 +34,11 @@ public class NewsFeedPresenter<V extends NewsFeedView> extends BasePresenter<V> 
     public void loadCategories(String language, String types) {
         // Kept in the disposables so detachView can end it. "de" gives "pll_language=de", and
         // errors go straight to showError.
-        getDisposables().d(getWebService().getCategories("pll_language=" + language)
-                .g(i_2.b())
-                .d(c_2.a())
-                .c((b_2 disposable) -> onSubscribe(disposable))
-                .b(this::onComplete)
-                .e(this::onCategoriesLoaded, this::showError));
+        getDisposables().add(getWebService().getCategories("pll_language=" + language)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Disposable disposable) -> onSubscribe(disposable))
+                .doFinally(this::onComplete)
+                .subscribe(this::onCategoriesLoaded, this::showError));
     }
 }

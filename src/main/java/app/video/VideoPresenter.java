@@ -3,10 +3,10 @@ package app.video;
 import android.content.res.Resources;
 import android.util.Log;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.base.BasePresenter;
 
@@ -16,11 +16,11 @@ import world.mnews.mobile.network.post.PostWrapper;
 public class VideoPresenter<V extends VideoView> extends BasePresenter<V> {
 
 
-    public VideoPresenter(WebService webService, a disposables, Resources resources) {
+    public VideoPresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
     }
 
-    private void onSubscribe(b_2 disposable) {
+    private void onSubscribe(Disposable disposable) {
         getView().showLoading();
 
     }
@@ -43,12 +43,12 @@ public class VideoPresenter<V extends VideoView> extends BasePresenter<V> {
     public void loadVideo(int id, String language) {
         // Kept in the disposables so detachView can end it, because the callbacks call getView()
         // unchecked. Language "en" gives "pll_language=en"; null gives "pll_language=null".
-        getDisposables().d(getWebService().getVideo(id, "pll_language=" + language)
-                .g(i_2.b())
-                .d(c_2.a())
-                .c(this::onSubscribe)
-                .b(this::onComplete)
-                .e(this::onVideoLoaded, this::onError));
+        getDisposables().add(getWebService().getVideo(id, "pll_language=" + language)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onSubscribe)
+                .doFinally(this::onComplete)
+                .subscribe(this::onVideoLoaded, this::onError));
     }
 
 }

@@ -2,9 +2,9 @@ package app.category.mvp;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.base.BasePresenter;
 
@@ -14,12 +14,12 @@ import world.mnews.mobile.network.post.PostWrapper;
 public class CategoryPresenter<V extends CategoryView> extends BasePresenter<V>{
 
 
-    public CategoryPresenter(WebService webService, a disposables, Resources resources) {
+    public CategoryPresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
 
     }
 
-    private void onSubscribe(b_2 d) {
+    private void onSubscribe(Disposable d) {
         getView().showLoading();
     }
 
@@ -36,12 +36,12 @@ public class CategoryPresenter<V extends CategoryView> extends BasePresenter<V>{
     }
 
     public void loadPosts(int post_id, int category_slug, String language){
-        getDisposables().d(getWebService().getPosts(post_id,"pll_language=" +language, category_slug)
-                .g(i.a.x.i_2.b())
-                .d(c_2.a())
-                .c(disposable -> onSubscribe(disposable))
-                .b(() -> onLoadingFinished())
-                .e(postWrapper -> onPostLoaded(postWrapper),
+        getDisposables().add(getWebService().getPosts(post_id,"pll_language=" +language, category_slug)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onSubscribe(disposable))
+                .doFinally(() -> onLoadingFinished())
+                .subscribe(postWrapper -> onPostLoaded(postWrapper),
                         e-> onLoadError(e)));
     }
 

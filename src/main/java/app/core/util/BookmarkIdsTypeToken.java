@@ -1,6 +1,6 @@
 package app.core.util;
 
-import f.d.e.i0.a;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Subclassing keeps ArrayList<Integer> in the superclass signature, so the type stays readable at
  * runtime despite erasure.
  */
-public class BookmarkIdsTypeToken extends a<ArrayList<Integer>> {
+public class BookmarkIdsTypeToken extends TypeToken<ArrayList<Integer>> {
 
     public final PreferencesStore prefs;
 

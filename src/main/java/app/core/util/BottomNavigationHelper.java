@@ -5,8 +5,8 @@ import android.util.Log;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import f.d.b.c.p.a;
-import f.d.b.c.p.b_2;
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import java.lang.reflect.Field;
 
@@ -18,7 +18,7 @@ public abstract class BottomNavigationHelper {
 
         // Assumes the first child is the menu view. Any other type throws an uncaught
         // ClassCastException.
-        b_2 menu = (b_2) nav.getChildAt(0);
+        BottomNavigationMenuView menu = (BottomNavigationMenuView) nav.getChildAt(0);
 
         // using hacky reflection to access private props
         try {
@@ -33,7 +33,7 @@ public abstract class BottomNavigationHelper {
 
             // update all item views
             for (int i = 0; i < menu.getChildCount(); i++) {
-                a menuItem = (a) menu.getChildAt(i);
+                BottomNavigationItemView menuItem = (BottomNavigationItemView) menu.getChildAt(i);
                 menuItem.setShifting(false);
                 // Re-applies each item's current checked state after shifting is turned off.
                 menuItem.setChecked(menuItem.getItemData().isChecked());

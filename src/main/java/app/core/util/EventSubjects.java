@@ -2,9 +2,9 @@ package app.core.util;
 
 import android.view.MenuItem;
 
-import i.a.f_2;
-import i.a.y.b_2;
-import i.a.y.g_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.ReplaySubject;
 
 public class EventSubjects {
     /**
@@ -12,16 +12,16 @@ public class EventSubjects {
      */
     public static EventSubjects instance;
 
-    public g_2<MenuItem> menuItemSubject;
-    public b_2<String> titleSubject;
-    public b_2<String> searchSubject;
-    public b_2<Integer> integerSubject;
+    public ReplaySubject<MenuItem> menuItemSubject;
+    public PublishSubject<String> titleSubject;
+    public PublishSubject<String> searchSubject;
+    public PublishSubject<Integer> integerSubject;
 
     public EventSubjects() {
-        this.menuItemSubject = g_2.I(1);
-        this.titleSubject = b_2.H();
-        this.searchSubject = b_2.H();
-        this.integerSubject = b_2.H();
+        this.menuItemSubject = ReplaySubject.createWithSize(1);
+        this.titleSubject = PublishSubject.create();
+        this.searchSubject = PublishSubject.create();
+        this.integerSubject = PublishSubject.create();
     }
 
     public static EventSubjects getInstance() {
@@ -36,42 +36,42 @@ public class EventSubjects {
      * Replaces the subject. Observables handed out earlier keep pointing at the old one.
      */
     public void reset() {
-        menuItemSubject.H();
-        menuItemSubject = g_2.I(1);
+        menuItemSubject.cleanupBuffer();
+        menuItemSubject = ReplaySubject.createWithSize(1);
     }
 
     /**
      * Returns the current field, so a later reset is not seen through this reference.
      */
-    public f_2<MenuItem> menuItemObservable() {
+    public Observable<MenuItem> menuItemObservable() {
         return menuItemSubject;
     }
 
-    public f_2<String> titleObservable() {
+    public Observable<String> titleObservable() {
         return titleSubject;
     }
 
-    public f_2<String> searchObservable() {
+    public Observable<String> searchObservable() {
         return searchSubject;
     }
 
-    public f_2<Integer> integerObservable() {
+    public Observable<Integer> integerObservable() {
         return integerSubject;
     }
 
     public void emitMenuItem(MenuItem item) {
-        menuItemSubject.g(item);
+        menuItemSubject.onNext(item);
     }
 
     public void emitTitle(String text) {
-        titleSubject.g(text);
+        titleSubject.onNext(text);
     }
 
     public void emitSearch(String text) {
-        searchSubject.g(text);
+        searchSubject.onNext(text);
     }
 
     public void emitInteger(Integer value) {
-        integerSubject.g(value);
+        integerSubject.onNext(value);
     }
 }

@@ -10,17 +10,17 @@ import android.view.ContextThemeWrapper;
 
 import com.wtoday.news.R;
 
-import d.j.k.f_2;
-import d.j.k.l_2;
-import d.s.b_2;
-import k.a0.c.j_2;
+import androidx.core.os.ConfigurationCompat;
+import androidx.core.os.LocaleListCompat;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 
 public final class LocaleHelper {
 
     public final ContextThemeWrapper wrapContext(Context context) {
-        SharedPreferences prefs = b_2.a(context);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String language = getSavedLanguage(context, prefs);
 
         Log.d("LC", "locale - " + language);
@@ -28,7 +28,7 @@ public final class LocaleHelper {
         Configuration config = context.getResources().getConfiguration();
         // A null or empty language leaves the context unchanged, and only the theme wrapper is
         // applied.
-        if (language != null && !j_2.a(language, "")) {
+        if (language != null && !Intrinsics.areEqual(language, "")) {
             Locale locale = new Locale(language);
             // This also changes the JVM-wide default locale, which affects formatting everywhere
             // in the process.
@@ -57,8 +57,8 @@ public final class LocaleHelper {
      * among the resource values, falls back to "en" otherwise, and saves the result.
      */
     public final String getSavedLanguage(Context context, SharedPreferences prefs) {
-        l_2 localeList = f_2.a(Resources.getSystem().getConfiguration());
-        Locale locale = localeList.d(0);
+        LocaleListCompat localeList = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration());
+        Locale locale = localeList.get(0);
 
         String key = prefs.getString("pref_language", "");
         if (key == null || key.length() == 0) {
@@ -69,7 +69,7 @@ public final class LocaleHelper {
             // language will be matched for one of the values set in resources
             for (String o : languages) {
                 String s = o;
-                if (j_2.a(language, s)) {
+                if (Intrinsics.areEqual(language, s)) {
                     matchedLanguage = s;
                     break;
                 }

@@ -2,9 +2,9 @@ package app.core.util;
 
 import androidx.fragment.app.Fragment;
 
-import d.b.k.w;
-import d.n.d.f2;
-import d.n.d.p1;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,17 +73,17 @@ public class NavigationStack {
      * Each fragment class is added to the container once. Later visits reuse the stored instance
      * and call its setupView.
      */
-    public void navigateTo(w activity, int mainFrame, BaseFragment fragment) {
-        p1 fragmentManager = activity.M();
+    public void navigateTo(AppCompatActivity activity, int mainFrame, BaseFragment fragment) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         boolean inHistory = inHistory(fragment);
 
-        f2 transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         if (inHistory) {
             transaction
-                    .m(currentFragment)
-                    .s(findExistingFragment(fragment))
-                    .h();
+                    .hide(currentFragment)
+                    .show(findExistingFragment(fragment))
+                    .commitAllowingStateLoss();
 
             currentFragment = findExistingFragment(fragment);
             // The back stack keeps one entry per class. Revisiting a class already stacked neither
@@ -94,9 +94,9 @@ public class NavigationStack {
             currentFragment.setupView();
         } else {
             transaction
-                    .b(mainFrame, fragment)
-                    .m(currentFragment)
-                    .h();
+                    .add(mainFrame, fragment)
+                    .hide(currentFragment)
+                    .commitAllowingStateLoss();
 
             // A class not seen before is recorded in both history and the back stack.
             currentFragment = findExistingFragment(fragment);
@@ -109,15 +109,15 @@ public class NavigationStack {
      * Does nothing unless there is a current fragment and a non-empty back stack. It pops the
      * current entry, then makes the one below current.
      */
-    public void navigateBack(w activity) {
+    public void navigateBack(AppCompatActivity activity) {
         if (currentFragment != null && backStack.size() > 0) {
-            p1 fragmentManager = activity.M();
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
             backStack.pop();
 
-            fragmentManager.l()
-                    .m(currentFragment)
-                    .s(backStack.lastElement())
-                    .g();
+            fragmentManager.beginTransaction()
+                    .hide(currentFragment)
+                    .show(backStack.lastElement())
+                    .commit();
             currentFragment = backStack.lastElement();
             currentFragment.setupView();
         }
@@ -127,12 +127,12 @@ public class NavigationStack {
      * Runs one transaction per fragment listed by the manager, then empties both lists.
      * currentFragment is not reset.
      */
-    public void clear(w activity) {
-        p1 fragmentManager = activity.M();
-        List<Fragment> fragments = fragmentManager.s0();
+    public void clear(AppCompatActivity activity) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
+        List<Fragment> fragments = fragmentManager.getFragments();
 
         for (Fragment fragment : fragments) {
-            fragmentManager.l().n(fragment).g();
+            fragmentManager.beginTransaction().remove(fragment).commit();
         }
 
         backStack.clear();
@@ -143,12 +143,12 @@ public class NavigationStack {
      * History gets the fragment unconditionally. The back stack gets it only if its class is not
      * already there.
      */
-    public void addInitialFragment(w activity, int mainFrame, BaseFragment initFragment) {
-        p1 fragmentManager = activity.M();
+    public void addInitialFragment(AppCompatActivity activity, int mainFrame, BaseFragment initFragment) {
+        FragmentManager fragmentManager = activity.getSupportFragmentManager();
         fragmentManager
-                .l()
-                .b(mainFrame, initFragment)
-                .g();
+                .beginTransaction()
+                .add(mainFrame, initFragment)
+                .commit();
 
         currentFragment = initFragment;
         fragmentHistory.add(currentFragment);

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Build;
 import android.preference.PreferenceManager;
 
-import f.d.e.q_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -29,22 +29,22 @@ public class PreferencesStore {
         bookmarks.add(postId);
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        q_2 gson = new q_2();
+        Gson gson = new Gson();
 
         sharedPrefs
                 .edit()
-                .putString("pref_bookmarks_ids_" + getLanguageKey(), gson.q(bookmarks))
+                .putString("pref_bookmarks_ids_" + getLanguageKey(), gson.toJson(bookmarks))
                 .apply();
     }
 
     public List<Integer> getBookmarks() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         BookmarkIdsTypeToken identifier = new BookmarkIdsTypeToken(this);
-        q_2 gson = new q_2();
+        Gson gson = new Gson();
         // A missing key reads as "[]", which is an empty list.
         String data = sharedPrefs.getString("pref_bookmarks_ids_" + getLanguageKey(), "[]");
 
-        return gson.i(data, identifier.e());
+        return gson.fromJson(data, identifier.getType());
     }
 
     public String getCategoriesString() {
@@ -66,19 +66,19 @@ public class PreferencesStore {
     public List<Integer> getCategoryIds() {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
         CategoryIdsTypeToken identifier = new CategoryIdsTypeToken(this);
-        q_2 gson = new q_2();
+        Gson gson = new Gson();
         String data = sharedPrefs.getString("pref_category_ids_" + getLanguageKey(), "[]");
 
-        return gson.i(data, identifier.e());
+        return gson.fromJson(data, identifier.getType());
     }
 
     public void setCategoryIds(List<Integer> ids) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        q_2 gson = new q_2();
+        Gson gson = new Gson();
 
         sharedPrefs
                 .edit()
-                .putString("pref_category_ids_" + getLanguageKey(), gson.q(ids))
+                .putString("pref_category_ids_" + getLanguageKey(), gson.toJson(ids))
                 .apply();
     }
 
@@ -140,16 +140,16 @@ public class PreferencesStore {
     public void setLanguage(String language) {
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
 
-        // Same key that LocaleHelper reads. It has no effect on getLanguageKey.
+        // Same key that LocaleHelper and getLanguageKey read.
         sharedPrefs.edit().putString("pref_language", language).apply();
     }
 
     /**
-     * Always "en", so every per-language key ends in "_en", as in "pref_bookmarks_ids_en",
-     * whatever language is stored.
+     * The stored language as LocaleHelper reads it, so every per-language key ends in it, as in
+     * "pref_bookmarks_ids_en".
      */
     public String getLanguageKey() {
-        return "en";
+        return ThemedContext.localeHelper.getSavedLanguage(context, PreferenceManager.getDefaultSharedPreferences(context));
     }
 
     public void removeBookmark(Integer postId) {
@@ -159,11 +159,11 @@ public class PreferencesStore {
         bookmarks.remove(postId);
 
         SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
-        q_2 gson = new q_2();
+        Gson gson = new Gson();
 
         sharedPrefs
                 .edit()
-                .putString("pref_bookmarks_ids_" + getLanguageKey(), gson.q(bookmarks))
+                .putString("pref_bookmarks_ids_" + getLanguageKey(), gson.toJson(bookmarks))
                 .apply();
     }
 }

@@ -2,18 +2,18 @@ package app.core.util;
 
 import android.util.Log;
 
-import i.a.r.b_2;
+import io.reactivex.disposables.Disposable;
 
 public abstract class RxSubscriptions {
 
     /**
      * A null subscription only logs "Does not exist".
      */
-    public static void unsubscribe(b_2 subscription) {
+    public static void unsubscribe(Disposable subscription) {
         String msg = "Does not exist";
         
-        if (subscription != null && !subscription.f()) {
-            subscription.b();
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
             msg = "Unsubscribed";
 
         }

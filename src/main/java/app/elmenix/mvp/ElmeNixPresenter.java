@@ -2,8 +2,8 @@ package app.elmenix.mvp;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class ElmeNixPresenter<V extends ElmeNixView> extends BasePresenter<V>{
 
     public List<Post> posts = new ArrayList<>();
 
-    public ElmeNixPresenter(WebService webService, a disposables, Resources resources) {
+    public ElmeNixPresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
 
     }
@@ -36,12 +36,12 @@ public class ElmeNixPresenter<V extends ElmeNixView> extends BasePresenter<V>{
     }
 
     public void loadPosts(int post_id, int category_slug, String language){
-        getDisposables().d(getWebService().getPosts(post_id,"pll_language=" +language, category_slug)
-                .g(i.a.x.i_2.b())
-                .d(c_2.a())
-                .c(disposable -> {})
-                .b(() -> {})
-                .e(postWrapper -> displayPost(postWrapper),
+        getDisposables().add(getWebService().getPosts(post_id,"pll_language=" +language, category_slug)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {})
+                .doFinally(() -> {})
+                .subscribe(postWrapper -> displayPost(postWrapper),
                         e-> onLoadError(e)));
     }
 

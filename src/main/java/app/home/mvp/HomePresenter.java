@@ -2,9 +2,9 @@ package app.home.mvp;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import app.base.BasePresenter;
 
@@ -14,12 +14,12 @@ import world.mnews.mobile.network.news.NewsWrapper;
 public class HomePresenter<V extends HomeView> extends BasePresenter<V>{
 
 
-    public HomePresenter(WebService webService, a disposables, Resources resources) {
+    public HomePresenter(WebService webService, CompositeDisposable disposables, Resources resources) {
         super(webService, disposables, resources);
 
     }
 
-    private void onSubscribe(b_2 d) {
+    private void onSubscribe(Disposable d) {
         getView().showLoading();
     }
 
@@ -36,12 +36,12 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V>{
     }
 
     public void loadHomeNews(String language){
-        getDisposables().d(getWebService().getHomeNews(language)
-                .g(i.a.x.i_2.b())
-                .d(c_2.a())
-                .c(disposable -> onSubscribe(disposable))
-                .b(() -> onLoadingFinished())
-                .e(newsWrapper -> onNewsLoaded(newsWrapper),
+        getDisposables().add(getWebService().getHomeNews(language)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> onSubscribe(disposable))
+                .doFinally(() -> onLoadingFinished())
+                .subscribe(newsWrapper -> onNewsLoaded(newsWrapper),
                         e-> onLoadError(e)));
     }
 

@@ -2,11 +2,11 @@ package app.ui.bookmarks;
 
 import android.content.res.Resources;
 
-import i.a.f_2;
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import world.mnews.mobile.network.WebService;
 import world.mnews.mobile.network.post.Post;
 
 public class BookmarksPresenter<V extends BookmarksView> extends BasePresenter<V> {
-    public BookmarksPresenter(WebService webService, a compositeDisposable, Resources resources) {
+    public BookmarksPresenter(WebService webService, CompositeDisposable compositeDisposable, Resources resources) {
         super(webService, compositeDisposable, resources);
     }
 
@@ -29,12 +29,12 @@ public class BookmarksPresenter<V extends BookmarksView> extends BasePresenter<V
         return id;
     }
 
-    private i.a.g_2 fetchBookmarks(String languageKey, Integer bookmarkId) {
+    private io.reactivex.ObservableSource<world.mnews.mobile.network.post.PostWrapper> fetchBookmarks(String languageKey, Integer bookmarkId) {
         // The language is sent as a raw query fragment, so key "en" gives "pll_language=en".
         return getWebService().getBookmarks(String.valueOf(bookmarkId), "pll_language=" + languageKey);
     }
 
-    private void showLoading(b_2 t) {
+    private void showLoading(Disposable t) {
         ((BookmarksView) getView()).showLoading();
     }
 
@@ -47,15 +47,15 @@ public class BookmarksPresenter<V extends BookmarksView> extends BasePresenter<V
         List<Post> posts = new ArrayList<>();
         // The subscription is kept in the presenter's disposables container. The 50 ms interval is
         // paired with the ids by BookmarkIdMerger, whose returned id is the one each request uses.
-        getDisposables().d(f_2.s(bookmarksIds)
-                .A(i_2.b())
-                .t(i_2.b())
-                .k(f_2::o)
-                .F(f_2.r(50L, TimeUnit.MILLISECONDS), BookmarkIdMerger.INSTANCE)
-                .k(bookmarkId -> fetchBookmarks(languageKey, bookmarkId))
-                .t(c_2.a())
-                .i(t -> showLoading(t))
-                .e(() -> hideLoading())
-                .B(new BookmarksSubscriber(this, posts)));
+        getDisposables().add(Observable.fromIterable(bookmarksIds)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .flatMap(Observable::just)
+                .zipWith(Observable.interval(50L, TimeUnit.MILLISECONDS), BookmarkIdMerger.INSTANCE)
+                .flatMap(bookmarkId -> fetchBookmarks(languageKey, bookmarkId))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(t -> showLoading(t))
+                .doFinally(() -> hideLoading())
+                .subscribeWith(new BookmarksSubscriber(this, posts)));
     }
 }

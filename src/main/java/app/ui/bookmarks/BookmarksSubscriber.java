@@ -1,12 +1,12 @@
 package app.ui.bookmarks;
 
-import i.a.v.a;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
 import world.mnews.mobile.network.post.PostWrapper;
 
-public class BookmarksSubscriber extends a<PostWrapper> {
+public class BookmarksSubscriber extends DisposableObserver<PostWrapper> {
 
     public final BookmarksPresenter presenter;
     /**
@@ -21,12 +21,12 @@ public class BookmarksSubscriber extends a<PostWrapper> {
     }
 
     @Override
-    public void a() {
+    public void onComplete() {
         ((BookmarksView) presenter.getView()).showPosts(this.posts);
     }
 
     @Override
-    public void g(PostWrapper t) {
+    public void onNext(PostWrapper t) {
         // Duplicates across responses are not filtered.
         this.posts.addAll(t.getPosts());
     }

@@ -2,10 +2,10 @@ package app.ui.tag;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.base.BasePresenter;
 
@@ -14,11 +14,11 @@ import world.mnews.mobile.network.post.PostWrapper;
 
 public class TagPresenter<V extends TagView> extends BasePresenter<V> {
 
-    public TagPresenter(WebService webService, a compositeDisposable, Resources resources) {
+    public TagPresenter(WebService webService, CompositeDisposable compositeDisposable, Resources resources) {
         super(webService, compositeDisposable, resources);
     }
 
-    private void showLoading(b_2 t) {
+    private void showLoading(Disposable t) {
         ((TagView) getView()).showLoading();
     }
 
@@ -43,12 +43,12 @@ public class TagPresenter<V extends TagView> extends BasePresenter<V> {
      */
     public void loadPosts(String tagId, int page, String languageKey) {
         // The subscription is kept in the presenter's disposables container.
-        getDisposables().d(getWebService().getTagPosts(tagId, page, "pll_language=" + languageKey)
-                .g(i_2.b())
-                .d(c_2.a())
-                .c(t -> showLoading(t))
-                .b(() -> hideLoading())
-                .e(value -> onPostsLoaded(value), error -> handleError(error))
+        getDisposables().add(getWebService().getTagPosts(tagId, page, "pll_language=" + languageKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(t -> showLoading(t))
+                .doFinally(() -> hideLoading())
+                .subscribe(value -> onPostsLoaded(value), error -> handleError(error))
         );
     }
 

@@ -2,9 +2,9 @@ package app.ui.topics;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.u.e.e0;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
-public class ItemMoveCallback extends e0.a {
+public class ItemMoveCallback extends ItemTouchHelper.Callback {
 
     /**
      * All reorder and swipe handling is left to this listener.
@@ -16,32 +16,32 @@ public class ItemMoveCallback extends e0.a {
     }
 
     @Override
-    public boolean q() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.d0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up/down, swipe start/end
-        return t(3, 48);
+        return makeMovementFlags(3, 48);
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.d0 source, RecyclerView.d0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Returns true for every pair, so every move is accepted. The listener alone keeps the
         // data in step.
-        this.listener.onItemMoved(source.t(), target.t());
+        this.listener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 
     @Override
-    public void B(RecyclerView.d0 viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // Only the position is reported. What a swipe does is decided entirely by the listener.
-        this.listener.onItemSwiped(viewHolder.t());
+        this.listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 }

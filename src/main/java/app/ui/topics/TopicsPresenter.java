@@ -2,10 +2,10 @@ package app.ui.topics;
 
 import android.content.res.Resources;
 
-import i.a.q.b.c_2;
-import i.a.r.a;
-import i.a.r.b_2;
-import i.a.x.i_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ import world.mnews.mobile.network.WebService;
 
 public class TopicsPresenter<V extends TopicsView> extends BasePresenter<V> {
 
-    public TopicsPresenter(WebService webService, a compositeDisposable, Resources resources) {
+    public TopicsPresenter(WebService webService, CompositeDisposable compositeDisposable, Resources resources) {
         super(webService, compositeDisposable, resources);
     }
 
-    private void showLoading(b_2 t) {
+    private void showLoading(Disposable t) {
         ((TopicsView) getView()).showLoading();
     }
 
@@ -39,12 +39,12 @@ public class TopicsPresenter<V extends TopicsView> extends BasePresenter<V> {
      * goes into the disposables container.
      */
     public void loadCategories(String languageKey) {
-        getDisposables().d(getWebService().getCategories("pll_language=" + languageKey)
-                .g(i_2.b())
-                .d(c_2.a())
-                .c(t -> showLoading(t))
-                .b(() -> hideLoading())
-                .e(value -> onCategoriesLoaded(value), error -> showError(error))
+        getDisposables().add(getWebService().getCategories("pll_language=" + languageKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(t -> showLoading(t))
+                .doFinally(() -> hideLoading())
+                .subscribe(value -> onCategoriesLoaded(value), error -> showError(error))
         );
     }
 

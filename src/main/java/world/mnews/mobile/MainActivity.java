@@ -11,14 +11,14 @@ import android.view.MenuItem;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.wtoday.news.R;
 
-import d.j.e.h_2;
+import androidx.core.app.ActivityCompat;
 
-import f.d.b.b.m.e_2;
-import f.d.b.b.m.f_2;
-import f.d.d.m_2;
-import f.f.k8;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.FirebaseApp;
+import com.onesignal.OneSignal;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ import world.mnews.mobile.settings.SettingsFragment;
 public class MainActivity extends BaseActivity {
     public static final String TAG = MainActivity.class.getName();
 
-    public a disposables;
+    public CompositeDisposable disposables;
 
     public PreferencesStore onboardingStore;
     public SharedPreferences prefs;
@@ -120,30 +120,30 @@ public class MainActivity extends BaseActivity {
         fragmentNavigator = new NavigationStack();
         fragmentNavigator.clear(this);
 
-        m_2.n(this);
+        FirebaseApp.initializeApp(this);
 
 
 
-        FirebaseMessaging.f().G("all").f(new f_2<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("all").addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void a(Void unused) {
+            public void onSuccess(Void unused) {
                 Log.d(MainActivity.getTag(), "Subscribed to topic <all>");
             }
-        }).d(new e_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void d(@org.jetbrains.annotations.NotNull Exception e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Exception e) {
                 Log.d(MainActivity.getTag(), "Subscribed to topic <all> failed " + e.getMessage());
             }
         });
 
-        FirebaseMessaging.f().G("android").f(new f_2<Void>() {
+        FirebaseMessaging.getInstance().subscribeToTopic("android").addOnSuccessListener(new OnSuccessListener<Void>() {
             @Override
-            public void a(Void unused) {
+            public void onSuccess(Void unused) {
                 Log.d(MainActivity.getTag(), "Subscribed to topic <android>");
             }
-        }).d(new e_2() {
+        }).addOnFailureListener(new OnFailureListener() {
             @Override
-            public void d(@org.jetbrains.annotations.NotNull Exception e) {
+            public void onFailure(@org.jetbrains.annotations.NotNull Exception e) {
                 Log.d(MainActivity.getTag(), "Subscribed to topic <android> failed " + e.getMessage());
             }
         });
@@ -178,9 +178,9 @@ public class MainActivity extends BaseActivity {
 
         }
 
-        k8.L0(this);
+        OneSignal.initWithContext(this);
 
-        k8.B1( "YOUR_ONESIGNAL_APP_ID");
+        OneSignal.setAppId( "YOUR_ONESIGNAL_APP_ID");
 
     }
 
@@ -196,14 +196,14 @@ public class MainActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         Log.d(TAG, "onResume");
-        disposables.d(EventSubjects.getInstance().menuItemObservable()
-                .x(item -> onNavigationItemClick(item)));
+        disposables.add(EventSubjects.getInstance().menuItemObservable()
+                .subscribe(item -> onNavigationItemClick(item)));
     }
 
     public void requestNotificationPermission() {
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-                h_2.o(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 122);
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 122);
             }
         } catch (Exception unused) {
         }

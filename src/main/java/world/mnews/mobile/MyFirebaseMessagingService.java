@@ -11,12 +11,12 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d.g0.h0;
-import d.g0.i0;
-import d.g0.u;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+import androidx.work.OneTimeWorkRequest;
 
-import f.d.d.d0.a1;
-import f.d.d.d0.b1;
+import com.google.firebase.messaging.RemoteMessage.Notification;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 
@@ -24,14 +24,14 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    public static final MyFirebaseMessagingService.Companion companion = new MyFirebaseMessagingService.Companion();
 
    @Override
-   public void q(b1 remoteMessage) {
-      Log.d("MyFirebaseMsgService", "From: " + remoteMessage.h());
-      Map<String, String> data = remoteMessage.g();
+   public void onMessageReceived(RemoteMessage remoteMessage) {
+      Log.d("MyFirebaseMsgService", "From: " + remoteMessage.getFrom());
+      Map<String, String> data = remoteMessage.getData();
       String url;
       Integer urlLength;
       if (!data.isEmpty()) {
-         Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.g());
-         url = (String) remoteMessage.g().get("url");
+         Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
+         url = (String) remoteMessage.getData().get("url");
          if (url != null) {
             urlLength = url.length();
          } else {
@@ -51,15 +51,15 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
          }
       }
 
-      a1 notification = remoteMessage.k();
+      Notification notification = remoteMessage.getNotification();
       if (notification != null) {
-         Log.d("MyFirebaseMsgService", "Message Notification Body: " + notification.a());
+         Log.d("MyFirebaseMsgService", "Message Notification Body: " + notification.getBody());
       }
 
    }
 
    @Override
-   public void s(String token) {
+   public void onNewToken(String token) {
       Log.d("MyFirebaseMsgService", "Refreshed token: " + token);
       this.sendRegistrationTokenToServer(token);
    }
@@ -73,9 +73,9 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    }
 
    public final void scheduleMyWorker() {
-      i0 workRequest = (new u.a(MyWorker.class)).b();
-      u request = (u)workRequest;
-      h0.h(this).a(request).a();
+      WorkRequest workRequest = (new OneTimeWorkRequest.Builder(MyWorker.class)).build();
+      OneTimeWorkRequest request = (OneTimeWorkRequest)workRequest;
+      WorkManager.getInstance(this).beginWith(request).enqueue();
    }
 
    public final void sendRegistrationTokenToServer(String token) {
@@ -84,8 +84,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
 
    public static final class MyWorker extends Worker {
       @Override
-      public ListenableWorker.a doWork() {
-         ListenableWorker.a result = ListenableWorker.a.c();
+      public ListenableWorker.Result doWork() {
+         ListenableWorker.Result result = ListenableWorker.Result.success();
          return result;
       }
 

@@ -7,12 +7,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import d.j.e.j0;
+import androidx.core.app.NotificationCompat;
 
-import f.f.k8;
-import f.f.o5;
-import f.f.s4;
-import f.f.w4;
+import com.onesignal.OneSignal;
+import com.onesignal.OSNotificationReceivedEvent;
+import com.onesignal.OSMutableNotification;
+import com.onesignal.OSNotification;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +23,13 @@ import app.attrs.NotificationInterceptor;
 
 import world.mnews.mobile.detail.DetailActivity;
 
-public class NotificationServiceExtension implements k8.b_2 {
+public class NotificationServiceExtension implements OneSignal.OSRemoteNotificationReceivedHandler {
 
     public int requestCode;
     public PendingIntent pendingIntent;
 
-    public static j0.a setExtendedTimeout(j0.a builder) {
-        builder.E(60000L); // 60 seconds
+    public static NotificationCompat.Builder setExtendedTimeout(NotificationCompat.Builder builder) {
+        builder.setTimeoutAfter(60000L); // 60 seconds
         return builder;
     }
 
@@ -52,17 +52,17 @@ public class NotificationServiceExtension implements k8.b_2 {
     }
 
     @Override
-    public void remoteNotificationReceived(Context appContext, o5 event) {
-        w4 notification = event.c();
+    public void remoteNotificationReceived(Context appContext, OSNotificationReceivedEvent event) {
+        OSNotification notification = event.getNotification();
 
         Log.i("OneSignalExample", "Notification Data: " + notification);
 
         // Apply the notification extender
-        s4 mutableNotification = notification.p();
-        mutableNotification.T(NotificationInterceptor.INSTANCE);
+        OSMutableNotification mutableNotification = notification.mutableCopy();
+        mutableNotification.setExtender(NotificationInterceptor.INSTANCE);
 
         // Extract JSON data from the notification
-        JSONObject data = notification.d();
+        JSONObject data = notification.getAdditionalData();
         Log.i("OneSignalExample", "Received Notification Data: " + data);
 
         if (data != null) {
@@ -113,7 +113,7 @@ public class NotificationServiceExtension implements k8.b_2 {
             }
         }
         // Display the incoming notification
-        event.b(mutableNotification);
+        event.complete(mutableNotification);
     }
 
     public final void saveNotificationData(Context context, String url, int newsId) {

@@ -21,7 +21,7 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.wtoday.news.R;
 
-import d.b.k.w;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ import world.mnews.mobile.network.category.Category;
  * Topic picker. It shows one checkable chip per category, tracks the checked category ids in
  * selectedIds, and stores them when Continue is pressed and again on stop.
  */
-public class ChipsActivity extends w implements ChipsView {
+public class ChipsActivity extends AppCompatActivity implements ChipsView {
 
     @BindView(R.id.chipGroup)
     public ChipGroup mChipGroup;
@@ -74,18 +74,18 @@ public class ChipsActivity extends w implements ChipsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chips);
         ButterKnife.bind(this);
-        ((MyApplication) (getApplicationContext())).getActivityComponent().inject(this);
+        ((MyApplication) (getApplicationContext())).getMainComponent().inject(this);
         presenter.attachView(this);
 
         presenter.loadCategories(settings.getLanguageKey());
 
         // Pads the app bar by the stable top inset so its content sits below the status bar.
         mAppBarLayout.setOnApplyWindowInsetsListener(ChipsActivity::applyTopInsetPadding);
-        f0(mToolbar);
-        V().r(true);
-        V().s(true);
-        V().v(R.string.select_topics);
-        V().t(R.drawable.ic_back);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.select_topics);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
         chips = new ArrayList<>();
         selectedIds = new ArrayList<>();
@@ -102,16 +102,16 @@ public class ChipsActivity extends w implements ChipsView {
 
     public final void setupSearch() {
 
-        mSearchView.setOnQueryTextListener(new SearchView.m_2() {
+        mSearchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting does nothing extra, because filtering already happens on every text
                 // change.
                 return false;
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 // Rebuilds the group from the full chip list on each change. Matching is a
                 // trimmed, case-insensitive substring test, so "spo" matches "Sports". An empty
@@ -130,12 +130,12 @@ public class ChipsActivity extends w implements ChipsView {
 
 
     @Override
-    public void showProgress() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideLoading() {
 
     }
 
@@ -161,7 +161,7 @@ public class ChipsActivity extends w implements ChipsView {
     }
 
     @Override
-    public void showError(String message) {
+    public void showMessage(String message) {
 
     }
 

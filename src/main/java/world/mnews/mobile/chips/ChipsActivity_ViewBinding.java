@@ -12,8 +12,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.chip.ChipGroup;
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ChipsActivity views by id and sends Continue button clicks to onContinueClick.
@@ -27,21 +27,28 @@ public class ChipsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mChipGroup = c_2.d(source, R.id.chipGroup, "field 'mChipGroup'", ChipGroup.class);
-    target.mAppBarLayout = c_2.d(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
+    target.mChipGroup = Utils.findRequiredViewAsType(source, R.id.chipGroup, "field 'mChipGroup'", ChipGroup.class);
+    target.mAppBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'mAppBarLayout'", AppBarLayout.class);
     // One lookup serves both the button field and the click handler, so the description names
     // both.
-    view = c_2.c(source, R.id.continueBtn, "field 'mContinueBtn' and method 'onContinueClick'");
-    target.mContinueBtn = c_2.a(view, R.id.continueBtn, "field 'mContinueBtn'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.continueBtn, "field 'mContinueBtn' and method 'onContinueClick'");
+    target.mContinueBtn = Utils.castView(view, R.id.continueBtn, "field 'mContinueBtn'", AppCompatButton.class);
     // The button view is also kept here, apart from target.mContinueBtn.
     viewContinueBtn = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onContinueClick();
       }
     });
-    target.mToolbar = c_2.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSearchView = c_2.d(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSearchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'mSearchView'", SearchView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ChipsActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

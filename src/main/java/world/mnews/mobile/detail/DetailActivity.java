@@ -90,7 +90,7 @@ public class DetailActivity extends BaseActivity {
             fragments.add(f);
         }
 
-        pagerAdapter = new DetailPagerAdapter(M(), fragments);
+        pagerAdapter = new DetailPagerAdapter(getSupportFragmentManager(), fragments);
         mDetailViewPager.setAdapter(pagerAdapter);
 
         mDetailViewPager.setCurrentItem(this.itemId);
@@ -101,11 +101,11 @@ public class DetailActivity extends BaseActivity {
         Log.i("DetailActivity", "Received Item ID: " + this.itemId);
 
         // Set toolbar
-        f0(mToolbar);
-        V().r(true);
-        V().s(true);
-        V().v(R.string.select_topics);
-        V().t(R.drawable.ic_back);
+        setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.select_topics);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
     }
 
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the DetailActivity pager and toolbar by view id.
@@ -20,7 +20,14 @@ public class DetailActivity_ViewBinding implements Unbinder {
   public DetailActivity_ViewBinding(DetailActivity target, View source) {
     this.target = target;
 
-    target.mDetailViewPager = c_2.d(source, R.id.detailViewPager, "field 'mDetailViewPager'", ViewPager.class);
-    target.mToolbar = c_2.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mDetailViewPager = Utils.findRequiredViewAsType(source, R.id.detailViewPager, "field 'mDetailViewPager'", ViewPager.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+  }
+
+  @Override
+  public void unbind() {
+    DetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

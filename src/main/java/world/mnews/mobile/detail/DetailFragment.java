@@ -31,6 +31,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -74,7 +75,7 @@ public class DetailFragment extends Fragment {
     @Inject
     public PreferencesStore settings;
 
-    public i.a.r.b_2 zoomDisposable;
+    public io.reactivex.disposables.Disposable zoomDisposable;
 
     /**
      * url and post_id travel as fragment arguments so they survive re-creation. They are read back
@@ -85,16 +86,16 @@ public class DetailFragment extends Fragment {
         Bundle args = new Bundle();
         args.putString("url", url);
         args.putInt("post_id", postId);
-        fragment.N1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void F0(@Nullable Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        if (G() != null) {
-            url = G().getString("url");
-            postId = G().getInt("post_id");
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            url = getArguments().getString("url");
+            postId = getArguments().getInt("post_id");
         }
     }
 
@@ -114,9 +115,9 @@ public class DetailFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_detail, container, false);
         ButterKnife.bind(this, view);
-        P1(true);
+        setHasOptionsMenu(true);
 
-        ((MyApplication) (B().getApplicationContext())).getFragmentComponent().inject(this);
+        ((MyApplication) (getActivity().getApplicationContext())).getMainComponent().inject(this);
 
         // Setup handler for ViewHelper
         handler = new Handler();
@@ -137,7 +138,7 @@ public class DetailFragment extends Fragment {
 
         // Themes 0, 1 and 2 map to force-dark auto, off and on. The setting exists only from
         // Android 10, so older devices and other values keep the default.
-        switch (new PreferencesStore(B()).getTheme()) {
+        switch (new PreferencesStore(getActivity()).getTheme()) {
             case 0:
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     mDetailWebView.getSettings().setForceDark(WebSettings.FORCE_DARK_AUTO);
@@ -165,14 +166,14 @@ public class DetailFragment extends Fragment {
         // Zoom values emitted by any DetailFragment, including this one, are applied here too.
         zoomDisposable = EventSubjects.getInstance()
                 .integerObservable()
-                .x(this::applyTextZoom);
+                .subscribe(this::applyTextZoom);
 
         return view;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
 
         // Ends the zoom subscription together with the view, since the callback touches
         // mDetailWebView.
@@ -184,8 +185,8 @@ public class DetailFragment extends Fragment {
     }
 
     @Override
-    public boolean T0(MenuItem item) {
-        Context context;
+    public boolean onOptionsItemSelected(MenuItem item) {
+        FragmentActivity context;
 
         switch (item.getItemId()) {
             case R.id.action_bookmark:
@@ -204,18 +205,18 @@ public class DetailFragment extends Fragment {
                 showFontSizeDialog();
                 return true;
             case R.id.action_share:
-                context = E1();
+                context = requireActivity();
                 // Shares the plain article URL, without the is_mobile parameter.
                 ActivityUtils.shareText(context, url, R.string.text_share_link);
                 return true;
         }
 
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
-    public void V0() {
-        super.V0();
+    public void onPause() {
+        super.onPause();
         if (mDetailWebView != null) {
             mDetailWebView.onPause();
             // pauseTimers pauses timers for every WebView in the process, not just this one. a1
@@ -230,8 +231,8 @@ public class DetailFragment extends Fragment {
     }
 
     @Override
-    public void a1() {
-        super.a1();
+    public void onResume() {
+        super.onResume();
         if (mDetailWebView != null) {
             mDetailWebView.onResume();
             mDetailWebView.resumeTimers();
@@ -244,7 +245,7 @@ public class DetailFragment extends Fragment {
     }
 
     public final void showFontSizeDialog() {
-        final Dialog dialog = new Dialog(B());
+        final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setCanceledOnTouchOutside(true);
@@ -331,7 +332,7 @@ public class DetailFragment extends Fragment {
             Pattern p = Pattern.compile("\\/tag\\/(\\w+.*)[\\/]");
             Matcher m = p.matcher(url);
             if (m.find()) {
-                Intent intent = new Intent(B(), TagActivity.class);
+                Intent intent = new Intent(getActivity(), TagActivity.class);
                 intent.putExtra("slug_name", m.group(1));
                 startActivity(intent);
                 return true;
@@ -370,16 +371,16 @@ public class DetailFragment extends Fragment {
             // With no full-screen view showing, returning null keeps the WebView's default poster.
             if (customView == null) return null;
 
-            return BitmapFactory.decodeResource(B().getApplicationContext().getResources(),
+            return BitmapFactory.decodeResource(getActivity().getApplicationContext().getResources(),
                     2130837573);
         }
 
         @Override
         public void onHideCustomView() {
-            ((FrameLayout) B().getWindow().getDecorView()).removeView(customView);
+            ((FrameLayout) getActivity().getWindow().getDecorView()).removeView(customView);
             customView = null;
-            B().getWindow().getDecorView().setSystemUiVisibility(originalUiVisibility);
-            B().setRequestedOrientation(originalOrientation);
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(originalUiVisibility);
+            getActivity().setRequestedOrientation(originalOrientation);
             customViewCallback.onCustomViewHidden();
             customViewCallback = null;
         }
@@ -395,18 +396,18 @@ public class DetailFragment extends Fragment {
 
             customView = view;
             // Saved before any change so onHideCustomView can restore them.
-            originalUiVisibility = B().getWindow().getDecorView().getSystemUiVisibility();
-            originalOrientation = B().getRequestedOrientation();
+            originalUiVisibility = getActivity().getWindow().getDecorView().getSystemUiVisibility();
+            originalOrientation = getActivity().getRequestedOrientation();
             customViewCallback = callback;
 
-            ((FrameLayout) B().getWindow().getDecorView())
+            ((FrameLayout) getActivity().getWindow().getDecorView())
                     .addView(customView, new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT
                     ));
             // Sticky immersive mode: the system bars stay hidden and reappear only briefly on a
             // swipe.
-            B().getWindow().getDecorView().setSystemUiVisibility(
+            getActivity().getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
                             View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 import im.delight.android.webview.AdvancedWebView;
 
@@ -22,7 +22,14 @@ public class DetailFragment_ViewBinding implements Unbinder {
   public DetailFragment_ViewBinding(DetailFragment target, View source) {
     this.target = target;
 
-    target.mViewHelperLayout = c_2.d(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
-    target.mDetailWebView = c_2.d(source, R.id.detailWebView, "field 'mDetailWebView'", AdvancedWebView.class);
+    target.mViewHelperLayout = Utils.findRequiredViewAsType(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
+    target.mDetailWebView = Utils.findRequiredViewAsType(source, R.id.detailWebView, "field 'mDetailWebView'", AdvancedWebView.class);
+  }
+
+  @Override
+  public void unbind() {
+    DetailFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

@@ -110,15 +110,15 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
 
         ButterKnife.bind(this, view);
 
-        P1(true);
+        setHasOptionsMenu(true);
 
-        ((MyApplication) B().getApplicationContext()).getMainComponent().inject(this);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
 
         mViewHelperLayout.inflateProgress(R.layout.view_helper_layout_progress);
 
         // The adapter keeps this exact instance, and showCategories clears and refills it.
         categories = new ArrayList<>();
-        pagerAdapter = new CategoryPagerAdapter(H(), categories);
+        pagerAdapter = new CategoryPagerAdapter(getChildFragmentManager(), categories);
         vpCategories.setAdapter(pagerAdapter);
         mCategoriesTabLayout.setupWithViewPager(vpCategories);
 
@@ -130,7 +130,7 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
 
         // Reload categories when changes happen.
         categorySubscription = EventSubjects.getInstance().searchObservable()
-                .x(reason -> reloadCategories(reason));
+                .subscribe(reason -> reloadCategories(reason));
     }
 
     @Override
@@ -143,8 +143,8 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposing the subscription and detaching together means no reload reaches a view that is
         // gone.
         RxSubscriptions.unsubscribe(categorySubscription);
@@ -152,7 +152,7 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
     }
 
     @Override
-    public boolean T0(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_show_content) {
             if (showCards) {
                 // The flag changes before the event is emitted because listeners ignore the event
@@ -166,7 +166,7 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
                 menu.findItem(R.id.action_show_content).setIcon(R.drawable.ic_card);
             }
         }
-        return super.T0(item);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
                 }
             }
         }
-        pagerAdapter.i();
+        pagerAdapter.notifyDataSetChanged();
         // After each reload the pager returns to the first tab.
         vpCategories.setCurrentItem(0);
     }
@@ -203,6 +203,6 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(B(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,10 +18,10 @@ import butterknife.ButterKnife;
 import com.google.android.material.appbar.AppBarLayout;
 import com.wtoday.news.R;
 
-import f.d.b.b.a.AdRequest;
-import f.d.b.b.a.LoadAdError;
-import f.d.b.b.a.g0.InterstitialAd;
-import f.d.b.b.a.g0.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -70,7 +70,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     public PostAdapter adapter;
     public List<Post> posts;
     /**
-     * Holds the latest response per category id. Its getPages() is the limit used by onRefresh.
+     * Holds the latest response per category id. Its getPages() is the limit used by onLoadMore.
      */
     public Map<Integer, PostWrapper> postWrappers = new HashMap<>();
     /**
@@ -88,10 +88,10 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        P1(true);
+        setHasOptionsMenu(true);
 
         mAppBarLayout.setOnApplyWindowInsetsListener(ElmeNixFragment::applyStableInsets);
-        ((MyApplication) B().getApplicationContext()).getMainComponent().inject(this);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
 
         requestCode = 17;
 
@@ -100,14 +100,14 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
         // The adapter gets this list instance itself. showPost adds to it in place, so reassigning
         // posts would detach it from the adapter.
         posts = new ArrayList<>();
-        adapter = new PostAdapter(B(), posts, this);
+        adapter = new PostAdapter(getActivity(), posts, this);
         adapter.setLoaderVisible(true);
         adapter.setFullScreen(true);
         mViewPager.setAdapter(adapter);
         mViewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
-                super.c(position);
+            public void onPageSelected(int position) {
+                super.onPageSelected(position);
                 // Position is zero-based, so ads load at positions 4, 9, 14 and so on, because (4
                 // + 1) % 5 == 0.
                 if (isAdSlot(position)) loadInterstitialAd();
@@ -129,7 +129,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
             presenter.loadPosts(categoryId,1,bookmarks.getLanguageKey());
         }
 
-        toolbar.x(R.menu.news_feed_fullscreen);
+        toolbar.inflateMenu(R.menu.news_feed_fullscreen);
         toolbar.setOnMenuItemClickListener(item -> onToolbarItemClick(item));
     }
 
@@ -161,7 +161,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     }
 
     @Override
-    public void onRefresh2() {
+    public void onRefresh() {
         // Both maps and the list are reset before reloading, so fresh page-1 results are not
         // appended after the old posts.
         loadedPages.clear();
@@ -173,9 +173,9 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     }
 
     @Override
-    public void onRefresh() {
+    public void onLoadMore() {
         for (Integer categoryId:bookmarks.getCategoryIds()) {
-            // Pull-to-refresh fetches the next page only where more exist. For example, with
+            // Loading more fetches the next page only where more exist. For example, with
             // getPages() 3 and 2 loaded, page 3 is requested; with 3 loaded, nothing is.
             if (postWrappers.get(categoryId).getPages() > loadedPages.get(categoryId)) {
                 int page = loadedPages.get(categoryId)+1;
@@ -186,7 +186,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     }
 
     public void scrollToTop() {
-        mViewPager.j(0, true);
+        mViewPager.setCurrentItem(0, true);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
                 }
             return true;
         } else if (item.getItemId() == R.id.action_share) {
-            ActivityUtils.shareText(B(), getCurrentPost().getUrl(), R.string.text_share_link);
+            ActivityUtils.shareText(getActivity(), getCurrentPost().getUrl(), R.string.text_share_link);
         }
         return false;
     }
@@ -218,7 +218,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
             }
             return true;
         } else if (item.getItemId() == R.id.action_share) {
-            ActivityUtils.shareText(B(), getCurrentPost().getUrl(), R.string.text_share_link);
+            ActivityUtils.shareText(getActivity(), getCurrentPost().getUrl(), R.string.text_share_link);
         }
         return false;
     }
@@ -253,7 +253,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
 
     @Override
     public void onPostUpdated(Post post) {
-        Intent detailIntent = new Intent(B(), DetailActivity.class);
+        Intent detailIntent = new Intent(getActivity(), DetailActivity.class);
         ArrayList<String> postLinks = new ArrayList<>();
         ArrayList<Integer> postIntegers = new ArrayList<>();
         // A null entry is skipped in both lists, so urls and ids stay index-aligned.
@@ -299,7 +299,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
                 return 0;
             }
         });
-        adapter.j();
+        adapter.notifyDataSetChanged();
         
     }
 
@@ -308,10 +308,10 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
     }
 
     public final void loadInterstitialAd(){
-        AdRequest adRequest = new AdRequest.Builder().c();
-        String interstitialId = h0(R.string.ads_interstitial_id);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        String interstitialId = getString(R.string.ads_interstitial_id);
 
-        InterstitialAd.load(F1(), interstitialId, adRequest,
+        InterstitialAd.load(requireContext(), interstitialId, adRequest,
                 new InterstitialAdLoadCallback() {
 
                     @Override
@@ -324,7 +324,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
                     public void onAdLoaded(InterstitialAd ad) {
                         // Each ad is shown as soon as it loads.
                         interstitialAd = ad;
-                        interstitialAd.show(E1());
+                        interstitialAd.show(requireActivity());
                     }
 
                 });

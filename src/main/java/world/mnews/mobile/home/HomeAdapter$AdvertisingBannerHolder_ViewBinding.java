@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 import com.google.android.gms.ads.AdView;
 import com.wtoday.news.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's adBanner from the item view, and unbind drops that reference again.
@@ -18,7 +18,7 @@ public class HomeAdapter$AdvertisingBannerHolder_ViewBinding implements Unbinder
     public HomeAdapter$AdvertisingBannerHolder_ViewBinding(HomeAdapter.AdvertisingBannerHolder target, View source) {
         this.target = target;
 
-        target.adBanner = c_2.d(source, R.id.adBanner, "field 'adBanner'", AdView.class);
+        target.adBanner = Utils.findRequiredViewAsType(source, R.id.adBanner, "field 'adBanner'", AdView.class);
     }
 
     @Override

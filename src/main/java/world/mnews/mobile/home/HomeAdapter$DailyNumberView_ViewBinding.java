@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's three text fields and wires the row click to onContentDailyNumberClick.
@@ -24,13 +24,13 @@ public class HomeAdapter$DailyNumberView_ViewBinding implements Unbinder {
     public HomeAdapter$DailyNumberView_ViewBinding(final HomeAdapter.DailyNumberView target, View source) {
         this.target = target;
 
-        target.tvDailyNumber = c_2.d(source, R.id.tvDailyNumber, "field 'tvDailyNumber'", TextView.class);
-        target.tvDailyNumberDate = c_2.d(source, R.id.tvDailyNumberDate, "field 'tvDailyNumberDate'", TextView.class);
-        target.tvDailyNumberDescription = c_2.d(source, R.id.tvDailyNumberDescription, "field 'tvDailyNumberDescription'", TextView.class);
-        contentView = c_2.c(source, R.id.contentDailyNumber, "method 'onContentDailyNumberClick'");
-        contentView.setOnClickListener(new b_2() {
+        target.tvDailyNumber = Utils.findRequiredViewAsType(source, R.id.tvDailyNumber, "field 'tvDailyNumber'", TextView.class);
+        target.tvDailyNumberDate = Utils.findRequiredViewAsType(source, R.id.tvDailyNumberDate, "field 'tvDailyNumberDate'", TextView.class);
+        target.tvDailyNumberDescription = Utils.findRequiredViewAsType(source, R.id.tvDailyNumberDescription, "field 'tvDailyNumberDescription'", TextView.class);
+        contentView = Utils.findRequiredView(source, R.id.contentDailyNumber, "method 'onContentDailyNumberClick'");
+        contentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onContentDailyNumberClick();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the holder's image and text fields and wires the row click to onContentFlatNewsClick.
@@ -25,14 +25,14 @@ public class HomeAdapter$FlatNewsView_ViewBinding implements Unbinder {
     public HomeAdapter$FlatNewsView_ViewBinding(final HomeAdapter.FlatNewsView target, View source) {
         this.target = target;
 
-        target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-        target.tvCategory = c_2.d(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        contentView = c_2.c(source, R.id.content, "method 'onContentFlatNewsClick'");
-        contentView.setOnClickListener(new b_2() {
+        target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        contentView = Utils.findRequiredView(source, R.id.content, "method 'onContentFlatNewsClick'");
+        contentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onContentFlatNewsClick();
             }
         });

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the section title field, and unbind clears it.
@@ -18,7 +18,7 @@ public class HomeAdapter$HomeSectionView_ViewBinding implements Unbinder {
     public HomeAdapter$HomeSectionView_ViewBinding(HomeAdapter.HomeSectionView target, View source) {
         this.target = target;
 
-        target.tvHomeSectionTitle = c_2.d(source, R.id.tvHomeSectionTitle, "field 'tvHomeSectionTitle'", TextView.class);
+        target.tvHomeSectionTitle = Utils.findRequiredViewAsType(source, R.id.tvHomeSectionTitle, "field 'tvHomeSectionTitle'", TextView.class);
     }
 
     @Override

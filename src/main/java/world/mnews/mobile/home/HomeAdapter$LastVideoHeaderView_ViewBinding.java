@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeAdapter$LastVideoHeaderView_ViewBinding implements Unbinder {
     public HomeAdapter.LastVideoHeaderView target;
@@ -22,13 +22,13 @@ public class HomeAdapter$LastVideoHeaderView_ViewBinding implements Unbinder {
     public HomeAdapter$LastVideoHeaderView_ViewBinding(final HomeAdapter.LastVideoHeaderView target, View source) {
         this.target = target;
 
-        target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-        target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        contentView = c_2.c(source, R.id.contentVideoLarge, "method 'onContentVideoLargeClick' and method 'onImgbMoreClick'");
-        contentView.setOnClickListener(new b_2() {
+        target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        contentView = Utils.findRequiredView(source, R.id.contentVideoLarge, "method 'onContentVideoLargeClick' and method 'onImgbMoreClick'");
+        contentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onContentVideoLargeClick();
             }
         });

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class HomeAdapter$PopularNewsView_ViewBinding implements Unbinder {
     public HomeAdapter.PopularNewsView target;
@@ -22,14 +22,14 @@ public class HomeAdapter$PopularNewsView_ViewBinding implements Unbinder {
     public HomeAdapter$PopularNewsView_ViewBinding(final HomeAdapter.PopularNewsView target, View source) {
         this.target = target;
 
-        target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-        target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvCategory = c_2.d(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-        target.imgThumb = c_2.d(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
-        contentView = c_2.c(source, R.id.content, "method 'onContentPopularNewsClick' and method 'onImgbMoreClick'");
-        contentView.setOnClickListener(new b_2() {
+        target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+        target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+        contentView = Utils.findRequiredView(source, R.id.content, "method 'onContentPopularNewsClick' and method 'onImgbMoreClick'");
+        contentView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View source) {
+            public void doClick(View source) {
                 target.onContentPopularNewsClick();
             }
         });

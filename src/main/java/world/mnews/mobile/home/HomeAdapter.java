@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.wtoday.news.R;
 
@@ -23,8 +24,8 @@ import app.attrs.NewsCallback;
 import app.home.mvp.HomeAdapterListener;
 import app.core.util.DateFormatter;
 
-import f.a.a.c_2;
-import f.a.a.y.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +51,10 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.context = context;
         this.items = items;
         this.listener = listener;
+    }
+
+    public static NewsCallback getListener(HomeAdapter adapter) {
+        return adapter.listener;
     }
 
     /**
@@ -100,13 +105,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             News news = (News) items.get(position);
             FlatNewsView flatNewsView = (FlatNewsView) holder;
 
-            c_2.t(context).r(news.getPhoto())
-                    .a(new f_2()
-                            .j(R.drawable.image_splash_brand)
-                            .b0(R.drawable.image_placeholder_grey)
-                            .Z(400)
-                            .c())
-                    .C0(flatNewsView.imgPhoto);
+            Glide.with(context).load(news.getPhoto())
+                    .apply(new RequestOptions()
+                            .error(R.drawable.image_splash_brand)
+                            .placeholder(R.drawable.image_placeholder_grey)
+                            .override(400)
+                            .centerCrop())
+                    .into(flatNewsView.imgPhoto);
 
             flatNewsView.imgPhoto.setColorFilter(ContextCompat.getColor(context, R.color.colorFlatNewsPhotoFilter));
             flatNewsView.tvCategory.setText(news.getCategoryName());
@@ -134,13 +139,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             popularNewsView.tvDate.setText(DateFormatter.getInstance().formatDate(news.getDate()));
             popularNewsView.tvTitle.setText(news.getTitle());
             popularNewsView.tvCategory.setText(news.getCategoryName());
-            c_2.t(context).r(news.getPhoto())
-                    .a(new f_2()
-                            .j(R.drawable.image_splash_brand)
-                            .b0(R.drawable.image_placeholder_grey)
-                            .Z(200)
-                            .c())
-                    .C0(popularNewsView.imgThumb);
+            Glide.with(context).load(news.getPhoto())
+                    .apply(new RequestOptions()
+                            .error(R.drawable.image_splash_brand)
+                            .placeholder(R.drawable.image_placeholder_grey)
+                            .override(200)
+                            .centerCrop())
+                    .into(popularNewsView.imgThumb);
         }
 
         if (getItemViewType(position) == 104) {
@@ -172,13 +177,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             News news = (News) items.get(position);
             LastVideoHeaderView lastVideoHeaderView = (LastVideoHeaderView) holder;
 
-            c_2.t(context).r(news.getPhoto())
-                    .a(new f_2()
-                            .j(R.drawable.image_splash_brand)
-                            .b0(R.drawable.image_placeholder_grey)
-                            .Z(400)
-                            .c())
-                    .C0(lastVideoHeaderView.imgPhoto);
+            Glide.with(context).load(news.getPhoto())
+                    .apply(new RequestOptions()
+                            .error(R.drawable.image_splash_brand)
+                            .placeholder(R.drawable.image_placeholder_grey)
+                            .override(400)
+                            .centerCrop())
+                    .into(lastVideoHeaderView.imgPhoto);
 
             lastVideoHeaderView.tvDate.setText(DateFormatter.getInstance().formatDate(news.getDate()));
             lastVideoHeaderView.tvTitle.setText(news.getTitle());
@@ -189,13 +194,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             News news = (News) items.get(position);
             LastVideoContentView lastVideoContentView = (LastVideoContentView) holder;
 
-            c_2.t(context).r(news.getPhoto())
-                    .a(new f_2()
-                            .j(R.drawable.image_splash_brand)
-                            .b0(R.drawable.image_placeholder_grey)
-                            .Z(200)
-                            .c())
-                    .C0(lastVideoContentView.imgPhoto);
+            Glide.with(context).load(news.getPhoto())
+                    .apply(new RequestOptions()
+                            .error(R.drawable.image_splash_brand)
+                            .placeholder(R.drawable.image_placeholder_grey)
+                            .override(200)
+                            .centerCrop())
+                    .into(lastVideoContentView.imgPhoto);
 
             lastVideoContentView.tvDate.setText(DateFormatter.getInstance().formatDate(news.getDate()));
             lastVideoContentView.tvTitle.setText(news.getTitle());
@@ -425,8 +430,8 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         public final void requestAd() {
-            f.d.b.b.a.f_2 adRequest = new f.d.b.b.a.f_2.a().c();
-            adBanner.b(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            adBanner.loadAd(adRequest);
         }
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.wtoday.news.R;
 
-import f.c.a.a.a;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,16 +44,16 @@ import world.mnews.mobile.utils.ViewHelperLayout;
  */
 public class HomeFragment extends BaseFragment implements NewsCallback, HomeView, SwipeRefreshLayout.OnRefreshListener {
 
-    @BindView
+    @BindView(R.id.rvHome)
     public RecyclerView rvHome;
 
-    @BindString
+    @BindString(R.string.app_name)
     public String mTitle;
 
-    @BindView
+    @BindView(R.id.swipeRefreshLayout)
     public SwipeRefreshLayout mSwipeRefreshLayout;
 
-    @BindView
+    @BindView(R.id.viewHelperLayout)
     public ViewHelperLayout mViewHelperLayout;
 
     public PreferencesStore preferenceManager;
@@ -63,17 +63,17 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
     public HomeAdapter adapter;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_home;
     }
 
     @Override
-    public String getTitle() {
+    public String getHeaderTitle() {
         return "";
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean shouldShowHomeAsUp() {
         return false;
     }
 
@@ -87,8 +87,8 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
      * no reference to the torn-down fragment.
      */
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
         mViewHelperLayout.release();
         presenter.detachView();
     }
@@ -98,9 +98,9 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
         super.onViewCreated(view, savedInstanceState);
         // Must run before any bound field (rvHome, mSwipeRefreshLayout, mViewHelperLayout) is
         // touched below.
-        ButterKnife.b(this, view);
-        P1(true);
-        ((MyApplication) B().getApplicationContext()).getMainComponent().inject(this);
+        ButterKnife.bind(this, view);
+        setHasOptionsMenu(true);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
         // The inject call above sets presenter and preferenceManager, so this line and the
         // language lookup must stay after it.
         presenter.attachView(this);
@@ -110,14 +110,14 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
         // The adapter keeps this same list. showNews changes it in place, so it must never be
         // reassigned after the adapter is built.
         items = new ArrayList<>();
-        adapter = new HomeAdapter(B(), items, this);
+        adapter = new HomeAdapter(getActivity(), items, this);
 
-        final GridLayoutManager gLayoutManager = new GridLayoutManager(B(), 2);
+        final GridLayoutManager gLayoutManager = new GridLayoutManager(getActivity(), 2);
         gLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             // items of view type 106 take one column, all others span both
             @Override
             public int getSpanSize(int p) {
-                return adapter.g(p) == 106 ? 1 : 2;
+                return adapter.getItemViewType(p) == 106 ? 1 : 2;
             }
         });
         rvHome.setLayoutManager(gLayoutManager);
@@ -138,7 +138,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
         featuredNews.setViewType(102);
         items.add(featuredNews);
 
-        items.add(h0(R.string.header_hot_news));
+        items.add(getString(R.string.header_hot_news));
         // subList is a view over the wrapper's list, so applyViewType changes those News objects
         // directly. With one popular item it is empty and adds nothing.
         items.addAll(applyViewType(wrapper.getPopularNews().subList(1, wrapper.getPopularNews().size()), 107));
@@ -147,7 +147,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
         // The daily section shows only when the list is non-null and non-empty, and only its first
         // item.
         if (dailyNumber != null && !dailyNumber.isEmpty()) {
-            items.add(h0(R.string.title_daily_number));
+            items.add(getString(R.string.title_daily_number));
 
             News daily = dailyNumber.get(0);
             daily.setViewType(103);
@@ -156,28 +156,28 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
 
         items.add(108);
 
-        items.add(h0(R.string.header_last_news));
+        items.add(getString(R.string.header_last_news));
         // All the latest news goes into one NewsGrid entry of view type 104, not into separate
         // rows.
         items.add(new NewsGrid(wrapper.getLastNews(), 104));
 
-        items.add(h0(R.string.header_news_timeline));
+        items.add(getString(R.string.header_news_timeline));
         items.addAll(applyViewType(wrapper.getNewsFeed(), 107));
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onPositionSelected(int position) {
         // The chosen menu item goes to handleNewsAction with the same position that opened the
         // menu.
-        new a(B()).e(0).c(R.menu.news_actions).b(item -> handleNewsAction(position, item)).a().show();
+        new BottomSheetBuilder(getActivity()).setMode(BottomSheetBuilder.MODE_LIST).setMenu(R.menu.news_actions).setItemClickListener(item -> handleNewsAction(position, item)).createDialog().show();
     }
 
     @Override
     public void onNewsSelected(News news) {
         // The detail screen gets one-element url and id lists and opens at index 0.
-        Intent intent = new Intent(B(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         ArrayList<String> urlList = new ArrayList<>();
         urlList.add(news.getUrl());
         ArrayList<Integer> idList = new ArrayList<>();
@@ -186,7 +186,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
         intent.putExtra("post_id_list", idList);
         intent.putExtra("item_id", 0);
         intent.putExtra("position", 0);
-        Z1(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
 
     @Override
     public void showLoading() {
-        if (!mSwipeRefreshLayout.k()) {
+        if (!mSwipeRefreshLayout.isRefreshing()) {
             mViewHelperLayout.showLoading();
         }
     }
@@ -211,7 +211,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(B(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -224,17 +224,17 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
                 onNewsSelected((News) items.get(position));
                 break;
             case R.id.action_share:
-                ActivityUtils.shareText(E1(), ((News) items.get(position)).getUrl(), R.string.text_share_link);
+                ActivityUtils.shareText(requireActivity(), ((News) items.get(position)).getUrl(), R.string.text_share_link);
                 break;
             case R.id.action_copy_link:
-                ClipboardManager c = (ClipboardManager) B().getSystemService(Context.CLIPBOARD_SERVICE);
-                c.setPrimaryClip(ClipData.newPlainText(h0(R.string.action_copy_link), ((News) items.get(position)).getUrl()));
-                Toast.makeText(B(), h0(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                c.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_copy_link), ((News) items.get(position)).getUrl()));
+                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_hide_news:
                 // The shared list is changed first, then the adapter is given the same position.
                 items.remove(position);
-                adapter.n(position);
+                adapter.notifyItemRemoved(position);
                 break;
         }
     }

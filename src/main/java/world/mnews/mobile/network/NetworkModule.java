@@ -17,9 +17,9 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import m.l1;
+import okhttp3.OkHttpClient;
 
-import p.s1;
+import retrofit2.Retrofit;
 
 import app.core.util.PreferencesStore;
 
@@ -29,21 +29,21 @@ public class NetworkModule {
      * The language key is read once when this is built. A later language change takes effect only
      * if it is built again.
      */
-    public s1 retrofit(l1.a client, PreferencesStore preferenceManager) {
-        String baseUrl = "https://[lang].content.news.example/";
+    public Retrofit retrofit(OkHttpClient.Builder client, PreferencesStore preferenceManager) {
+        String baseUrl = System.getProperty("news.api.url", "https://[lang].content.news.example/");
 
-        return new s1.a()
-                .c(baseUrl.replace("[lang]", preferenceManager.getLanguageKey()))
-                .b(p.a2.a.a.f())
-                .a(f.e.a.a.a.j_2.d())
-                .g(client.a())
-                .e();
+        return new Retrofit.Builder()
+                .baseUrl(baseUrl.replace("[lang]", preferenceManager.getLanguageKey()))
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
+                .client(client.build())
+                .build();
     }
 
-    public l1.a provideHttpClient() {
-        new m.f2.a().d(m.f2.a.a_2.BODY);
+    public OkHttpClient.Builder provideHttpClient() {
+        new okhttp3.logging.HttpLoggingInterceptor().setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
 
-        l1.a client = new l1.a();
+        OkHttpClient.Builder client = new OkHttpClient.Builder();
 
         try {
             KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
@@ -65,7 +65,7 @@ public class NetworkModule {
 
             // Assumes the first default trust manager is an X509TrustManager, otherwise the cast
             // throws.
-            client.F(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
+            client.sslSocketFactory(sslContext.getSocketFactory(), (X509TrustManager) trustManagers[0]);
         } catch (KeyStoreException e) {
             // On any of these failures the builder is still returned, without the socket factory
             // set above.
@@ -85,7 +85,7 @@ public class NetworkModule {
         return client;
     }
 
-    public WebService provideWebService(s1 retrofit) {
-        return retrofit.b(WebService.class);
+    public WebService provideWebService(Retrofit retrofit) {
+        return retrofit.create(WebService.class);
     }
 }

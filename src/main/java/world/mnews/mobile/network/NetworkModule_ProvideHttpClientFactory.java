@@ -1,16 +1,16 @@
 package world.mnews.mobile.network;
 
-import g.a.b_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import m.l1;
+import okhttp3.OkHttpClient;
 
 /**
  * Provider for provideHttpClient. Each get() calls the module again, so nothing is cached at this
  * level.
  */
-public final class NetworkModule_ProvideHttpClientFactory implements a {
+public final class NetworkModule_ProvideHttpClientFactory implements Provider {
     private final NetworkModule module;
 
     public NetworkModule_ProvideHttpClientFactory(NetworkModule module) {
@@ -18,7 +18,7 @@ public final class NetworkModule_ProvideHttpClientFactory implements a {
     }
 
     @Override
-    public l1.a get() {
+    public OkHttpClient.Builder get() {
         return provideHttpClient(module);
     }
 
@@ -30,8 +30,8 @@ public final class NetworkModule_ProvideHttpClientFactory implements a {
      * Static form, usable without a factory instance. Per the message, a null result is not
      * allowed.
      */
-    public static l1.a provideHttpClient(NetworkModule instance) {
-        return b_2.c(instance.provideHttpClient(),
+    public static OkHttpClient.Builder provideHttpClient(NetworkModule instance) {
+        return Preconditions.checkNotNull(instance.provideHttpClient(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,22 +1,22 @@
 package world.mnews.mobile.network;
 
-import g.a.b_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import p.s1;
+import retrofit2.Retrofit;
 
 /**
  * Provider for provideWebService. Each get() first asks retrofitProvider for its value and passes
  * it to the module.
  */
-public final class NetworkModule_ProvideWebServiceFactory implements a {
+public final class NetworkModule_ProvideWebServiceFactory implements Provider {
     private final NetworkModule module;
 
-    private final a<s1> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     public NetworkModule_ProvideWebServiceFactory(NetworkModule module,
-            a<s1> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }
@@ -27,7 +27,7 @@ public final class NetworkModule_ProvideWebServiceFactory implements a {
     }
 
     public static NetworkModule_ProvideWebServiceFactory create(NetworkModule module,
-            a<s1> retrofitProvider) {
+            Provider<Retrofit> retrofitProvider) {
         return new NetworkModule_ProvideWebServiceFactory(module, retrofitProvider);
     }
 
@@ -35,8 +35,8 @@ public final class NetworkModule_ProvideWebServiceFactory implements a {
      * Static form, usable without a factory instance. Per the message, a null result is not
      * allowed.
      */
-    public static WebService provideWebService(NetworkModule instance, s1 retrofit) {
-        return b_2.c(instance.provideWebService(retrofit),
+    public static WebService provideWebService(NetworkModule instance, Retrofit retrofit) {
+        return Preconditions.checkNotNull(instance.provideWebService(retrofit),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,12 @@
 package world.mnews.mobile.network;
 
-import g.a.b_2;
+import dagger.internal.Preconditions;
 
-import j.a.a;
+import javax.inject.Provider;
 
-import m.l1;
+import okhttp3.OkHttpClient;
 
-import p.s1;
+import retrofit2.Retrofit;
 
 import app.core.util.PreferencesStore;
 
@@ -14,29 +14,29 @@ import app.core.util.PreferencesStore;
  * Provider for retrofit. Each get() asks both providers for their values, then reads the language
  * key through the module, so the base URL follows the key stored at that moment.
  */
-public final class NetworkModule_RetrofitFactory implements a {
+public final class NetworkModule_RetrofitFactory implements Provider {
     private final NetworkModule module;
 
-    private final a<l1.a> httpClientProvider;
+    private final Provider<OkHttpClient.Builder> httpClientProvider;
 
-    private final a<PreferencesStore> preferenceManagerProvider;
+    private final Provider<PreferencesStore> preferenceManagerProvider;
 
     public NetworkModule_RetrofitFactory(NetworkModule module,
-            a<l1.a> httpClientProvider,
-            a<PreferencesStore> preferenceManagerProvider) {
+            Provider<OkHttpClient.Builder> httpClientProvider,
+            Provider<PreferencesStore> preferenceManagerProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
         this.preferenceManagerProvider = preferenceManagerProvider;
     }
 
     @Override
-    public s1 get() {
+    public Retrofit get() {
         return retrofit(module, httpClientProvider.get(), preferenceManagerProvider.get());
     }
 
     public static NetworkModule_RetrofitFactory create(NetworkModule module,
-            a<l1.a> httpClientProvider,
-            a<PreferencesStore> preferenceManagerProvider) {
+            Provider<OkHttpClient.Builder> httpClientProvider,
+            Provider<PreferencesStore> preferenceManagerProvider) {
         return new NetworkModule_RetrofitFactory(module, httpClientProvider, preferenceManagerProvider);
     }
 
@@ -44,9 +44,9 @@ public final class NetworkModule_RetrofitFactory implements a {
      * Static form, usable without a factory instance. Per the message, a null result is not
      * allowed.
      */
-    public static s1 retrofit(NetworkModule instance, l1.a client,
+    public static Retrofit retrofit(NetworkModule instance, OkHttpClient.Builder client,
             PreferencesStore preferenceManager) {
-        return b_2.c(instance.retrofit(client, preferenceManager),
+        return Preconditions.checkNotNull(instance.retrofit(client, preferenceManager),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 }

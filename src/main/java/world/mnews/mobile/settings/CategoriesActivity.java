@@ -16,7 +16,7 @@ import com.wtoday.news.R;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 import io.reactivex.disposables.CompositeDisposable;
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CategoriesActivity extends BaseActivity implements NewsFeedView {
     public List<Category> categories;
     public List<Integer> selectedIds;
 
-    public b_2<Category> selectionSubject;
+    public PublishSubject<Category> selectionSubject;
 
     @Override
     public int getLayoutResId() {
@@ -86,8 +86,8 @@ public class CategoriesActivity extends BaseActivity implements NewsFeedView {
 
         // selectionSubject must exist before the adapter below is built, because the adapter keeps
         // the reference it is given. toggleCategory is wired to it here.
-        selectionSubject = b_2.H();
-        disposables.d(selectionSubject.x(this::toggleCategory));
+        selectionSubject = PublishSubject.create();
+        disposables.add(selectionSubject.subscribe(this::toggleCategory));
 
         categories = new ArrayList<>();
         // The adapter holds these same list objects, not copies. Change categories and selectedIds
@@ -95,7 +95,7 @@ public class CategoriesActivity extends BaseActivity implements NewsFeedView {
         // on the old one.
         adapter = new CategoriesAdapter(categories, selectedIds, selectionSubject);
         rvCategories.setLayoutManager(new LinearLayoutManager(this));
-        rvCategories.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        rvCategories.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvCategories.setAdapter(adapter);
 
         // The view is attached before loading starts so results can reach showCategories.
@@ -113,7 +113,7 @@ public class CategoriesActivity extends BaseActivity implements NewsFeedView {
     @Override
     public void onDestroy() {
         // Teardown mirrors the setup in onCreate and runs before super.onDestroy.
-        disposables.b();
+        disposables.dispose();
         presenter.detachView();
         super.onDestroy();
     }
@@ -190,20 +190,20 @@ public class CategoriesActivity extends BaseActivity implements NewsFeedView {
     }
 
     @Override
-    public void onStartLoading() {
-        super.onStartLoading();
+    public void showLoading() {
+        super.showLoading();
         mViewHelperLayout.showProgress();
     }
 
     @Override
-    public void onFinishLoading() {
-        super.onFinishLoading();
+    public void hideLoading() {
+        super.hideLoading();
         mViewHelperLayout.showContent();
     }
 
     @Override
-    public void onError(String error) {
-        super.onError(error);
+    public void showMessage(String error) {
+        super.showMessage(error);
         Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -22,8 +22,8 @@ public class CategoriesActivity_ViewBinding implements Unbinder {
   public CategoriesActivity_ViewBinding(CategoriesActivity target, View source) {
     this.target = target;
 
-    target.mViewHelperLayout = Utils.d(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
-    target.rvCategories = Utils.d(source, R.id.rvCategories, "field 'rvCategories'", RecyclerView.class);
+    target.mViewHelperLayout = Utils.findRequiredViewAsType(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
+    target.rvCategories = Utils.findRequiredViewAsType(source, R.id.rvCategories, "field 'rvCategories'", RecyclerView.class);
   }
 
   @Override

@@ -28,9 +28,9 @@ public class CategoriesAdapter$ItemRowHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvCategoryName = Utils.d(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
-    target.cbxCategory = Utils.d(source, R.id.cbxCategory, "field 'cbxCategory'", CheckBox.class);
-    view = Utils.c(source, R.id.contentCategory, "method 'onContentCategoryClick'");
+    target.tvCategoryName = Utils.findRequiredViewAsType(source, R.id.tvCategoryName, "field 'tvCategoryName'", TextView.class);
+    target.cbxCategory = Utils.findRequiredViewAsType(source, R.id.cbxCategory, "field 'cbxCategory'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.contentCategory, "method 'onContentCategoryClick'");
     contentCategoryView = view;
     // DebouncingOnClickListener ignores a second click that arrives before the first has been
     // handled, so a quick double tap toggles a category once, not twice.

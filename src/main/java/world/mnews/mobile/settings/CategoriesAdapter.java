@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.wtoday.news.R;
 
-import i.a.y.b_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -28,9 +28,9 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.It
 
     public List<Category> categories;
     public List<Integer> selectedIds;
-    public b_2<Category> clickSubject;
+    public PublishSubject<Category> clickSubject;
 
-    public CategoriesAdapter(List<Category> categories, List<Integer> selectedIds, b_2<Category> clickSubject) {
+    public CategoriesAdapter(List<Category> categories, List<Integer> selectedIds, PublishSubject<Category> clickSubject) {
         this.categories = categories;
         this.selectedIds = selectedIds;
         this.clickSubject = clickSubject;
@@ -71,7 +71,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.It
 
         @OnClick(R.id.contentCategory)
         public void onContentCategoryClick() {
-            clickSubject.g(categories.get(t()));
+            clickSubject.onNext(categories.get(getAdapterPosition()));
         }
 
     }

@@ -23,7 +23,7 @@ public class DonationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.c(source, R.id.tvBitcoinWallet, "method 'onBitcoinWalletClick'");
+    view = Utils.findRequiredView(source, R.id.tvBitcoinWallet, "method 'onBitcoinWalletClick'");
     bitcoinWalletView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,10 +42,10 @@ public class InfoActivity extends BaseActivity {
         // Must run after ButterKnife.bind, since mToolbar is null until then. The calls below act
         // on the toolbar installed here.
         setSupportActionBar(mToolbar);
-        V().r(true);
-        V().s(true);
-        V().v(R.string.select_topics);
-        V().t(R.drawable.ic_back);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setTitle(R.string.select_topics);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
 
 
     }

@@ -22,8 +22,8 @@ public class InfoActivity_ViewBinding implements Unbinder {
   public InfoActivity_ViewBinding(InfoActivity target, View source) {
     this.target = target;
 
-    target.tvAppVersion = Utils.d(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.tvAppVersion = Utils.findRequiredViewAsType(source, R.id.tvAppVersion, "field 'tvAppVersion'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

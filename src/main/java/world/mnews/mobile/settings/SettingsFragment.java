@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import d.b.k.t;
+import androidx.appcompat.app.AlertDialog;
 
 import com.wtoday.news.R;
 
@@ -89,10 +89,10 @@ public class SettingsFragment extends BaseFragment
 	}
 	
 	@Override
-	public void e1(View view, Bundle savedInstanceState) {
-		super.e1(view, savedInstanceState);
-		ButterKnife.b(this, view);
-		((MyApplication) B().getApplicationContext()).getAppComponent().inject(this);
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+		ButterKnife.bind(this, view);
+		((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
 		
 		// getFontIndex only returns 0, 1 or 2, so the font entries array needs at least three
 		// items.
@@ -156,15 +156,15 @@ public class SettingsFragment extends BaseFragment
 		// Ids not listed here do nothing.
 		switch(view.getId()) {
 			case R.id.prefItemInfo:
-				launchIntent(new Intent(B(), InfoActivity.class));
+				launchIntent(new Intent(getActivity(), InfoActivity.class));
 				break;
 				
 			case R.id.prefItemDonation:
-				launchIntent(new Intent(B(), DonationActivity.class));
+				launchIntent(new Intent(getActivity(), DonationActivity.class));
 				break;
 				
 			case R.id.prefItemCategories:
-				launchIntent(new Intent(B(), TopicsActivity.class));
+				launchIntent(new Intent(getActivity(), TopicsActivity.class));
 				break;
 				
 			case R.id.prefItemLanguage:
@@ -180,44 +180,44 @@ public class SettingsFragment extends BaseFragment
 				break;
 				
 			case R.id.prefItemHumanRights:
-				ActivityUtils.openUrl(E1(), h0(R.string.url_human_rights_and_charity));
+				ActivityUtils.openUrl(requireActivity(), getString(R.string.url_human_rights_and_charity));
 				break;
 				
 			case R.id.prefItemVerumMsg:
-				ActivityUtils.openUrl(E1(), h0(R.string.url_verum_messenger));
+				ActivityUtils.openUrl(requireActivity(), getString(R.string.url_verum_messenger));
 				break;
 				
 			case R.id.prefItemBitCoinPay:
-				ActivityUtils.openUrl(E1(), h0(R.string.url_bit_coin_pay_trade));
+				ActivityUtils.openUrl(requireActivity(), getString(R.string.url_bit_coin_pay_trade));
 				break;
 				
 			case R.id.prefItemBookmarks:
-				Z1(new Intent(B(), BookmarksActivity.class));
+				startActivity(new Intent(getActivity(), BookmarksActivity.class));
 				break;
 				
 			case R.id.prefItemMaterials:
-				packageManager = B().getPackageManager();
+				packageManager = getActivity().getPackageManager();
 				// ACTION_SENDTO with a mailto: URI only matches email apps.
 				Intent intent = new Intent(Intent.ACTION_SENDTO);
 				intent.setData(Uri.parse("mailto:contact@company.example"));
 				// When no app can handle the intent, a dialog is shown and no launch is attempted.
 				if(intent.resolveActivity(packageManager) != null) {
-					Z1(intent);
+					startActivity(intent);
 				} else {
 					showNoEmailAppDialog();
 				}
 				break;
 			
 			case R.id.shareTheApp:
-				String app_url = h0(R.string.play_store_url);
-				ActivityUtils.shareText(E1(), app_url, R.string.play_store_url);
+				String app_url = getString(R.string.play_store_url);
+				ActivityUtils.shareText(requireActivity(), app_url, R.string.play_store_url);
 				break;
 		}
 	}
 	
 	public final void showFontDialog() 
 	{
-		Dialog dialog = new Dialog(B());
+		Dialog dialog = new Dialog(getActivity());
 		// A window feature has to be requested before content is set.
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -266,7 +266,7 @@ public class SettingsFragment extends BaseFragment
 	{
 		// Snapshot of the stored language, so that applying an unchanged choice does nothing.
 		selectedLanguageIndex = getLanguageIndex();
-		Dialog dialog = new Dialog(B());
+		Dialog dialog = new Dialog(getActivity());
 		
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
@@ -279,7 +279,7 @@ public class SettingsFragment extends BaseFragment
 		
 		// Each radio button's id is its index in the language lists
 		for(int i = 0; i < mListLanguageEntries.length; i++) {
-			RadioButton radioButton = new RadioButton(B());
+			RadioButton radioButton = new RadioButton(getActivity());
 			// A button checked before addView is taken by the group as its current selection.
 			if(selectedLanguageIndex == i)
 				radioButton.setChecked(true);
@@ -304,13 +304,13 @@ public class SettingsFragment extends BaseFragment
 	    // one.
 	    if(selectedLanguageIndex != getLanguageIndex()) {
 			settings.setLanguage(mListLanguageValues[selectedLanguageIndex]);
-			ActivityUtils.restartApp(E1());
+			ActivityUtils.restartApp(requireActivity());
 	    }
 	}
 	
 	public final void showThemeDialog() 
 	{
-		Dialog dialog = new Dialog(B());
+		Dialog dialog = new Dialog(getActivity());
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCancelable(false);
 		dialog.setCancelable(true);
@@ -351,19 +351,19 @@ public class SettingsFragment extends BaseFragment
 	}
 	
 	private void onThemeDialogDismissed(DialogInterface dialog) {
-		ActivityUtils.restartApp(E1());
+		ActivityUtils.restartApp(requireActivity());
 	}
 	
 	public final void launchIntent(Intent intent) {
-		Z1(intent);
+		startActivity(intent);
 	}
 	
 	public final void showNoEmailAppDialog() {
-		t.a alertDialog = new t.a(E1());
+		AlertDialog.Builder alertDialog = new AlertDialog.Builder(requireActivity());
 		
-		alertDialog.j(R.string.title_dialog_no_email_app);
-		alertDialog.f(R.string.message_dialog_no_email_app);
-		alertDialog.h("Ok", null);
-		alertDialog.l();
+		alertDialog.setTitle(R.string.title_dialog_no_email_app);
+		alertDialog.setMessage(R.string.message_dialog_no_email_app);
+		alertDialog.setPositiveButton("Ok", null);
+		alertDialog.show();
 	}
 }

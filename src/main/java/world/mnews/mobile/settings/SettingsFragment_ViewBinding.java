@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds SettingsFragment's indicator views, click targets and resource values from the given root
@@ -51,105 +51,105 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mPrefItemFontIndicator = c_2.d(source, R.id.prefItemFontIndicator, "field 'mPrefItemFontIndicator'", TextView.class);
-    target.mPrefItemThemeIndicator = c_2.d(source, R.id.prefItemThemeIndicator, "field 'mPrefItemThemeIndicator'", TextView.class);
-    target.mPrefItemLanguageIndicator = c_2.d(source, R.id.prefItemLanguageIndicator, "field 'mPrefItemLanguageIndicator'", TextView.class);
-    target.mPrefItemCategoriesIndicator = c_2.d(source, R.id.prefItemCategoriesIndicator, "field 'mPrefItemCategoriesIndicator'", TextView.class);
-    view = c_2.c(source, R.id.prefItemFont, "method 'onPrefItemClick'");
+    target.mPrefItemFontIndicator = Utils.findRequiredViewAsType(source, R.id.prefItemFontIndicator, "field 'mPrefItemFontIndicator'", TextView.class);
+    target.mPrefItemThemeIndicator = Utils.findRequiredViewAsType(source, R.id.prefItemThemeIndicator, "field 'mPrefItemThemeIndicator'", TextView.class);
+    target.mPrefItemLanguageIndicator = Utils.findRequiredViewAsType(source, R.id.prefItemLanguageIndicator, "field 'mPrefItemLanguageIndicator'", TextView.class);
+    target.mPrefItemCategoriesIndicator = Utils.findRequiredViewAsType(source, R.id.prefItemCategoriesIndicator, "field 'mPrefItemCategoriesIndicator'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.prefItemFont, "method 'onPrefItemClick'");
     prefItemFontView = view;
     // Every row gets a listener that forwards the clicked view, so onPrefItemClick receives the id
     // it switches on. A new row needs its id both here and in that handler's switch.
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemLanguage, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemLanguage, "method 'onPrefItemClick'");
     prefItemLanguageView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemDonation, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemDonation, "method 'onPrefItemClick'");
     prefItemDonationView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemInfo, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemInfo, "method 'onPrefItemClick'");
     prefItemInfoView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemCategories, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemCategories, "method 'onPrefItemClick'");
     prefItemCategoriesView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemHumanRights, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemHumanRights, "method 'onPrefItemClick'");
     prefItemHumanRightsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemVerumMsg, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemVerumMsg, "method 'onPrefItemClick'");
     prefItemVerumMsgView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemBitCoinPay, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemBitCoinPay, "method 'onPrefItemClick'");
     prefItemBitCoinPayView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemMaterials, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemMaterials, "method 'onPrefItemClick'");
     prefItemMaterialsView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemBookmarks, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemBookmarks, "method 'onPrefItemClick'");
     prefItemBookmarksView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.shareTheApp, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.shareTheApp, "method 'onPrefItemClick'");
     shareTheAppView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
-    view = c_2.c(source, R.id.prefItemTheme, "method 'onPrefItemClick'");
+    view = Utils.findRequiredView(source, R.id.prefItemTheme, "method 'onPrefItemClick'");
     prefItemThemeView = view;
-    view.setOnClickListener(new b_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onPrefItemClick(v);
       }
     });
@@ -164,5 +164,12 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     // Read as ints because the fragment compares the stored font size against these numbers.
     target.mListFontValues = res.getIntArray(R.array.pref_list_font_values);
     target.mTitle = res.getString(R.string.title_settings_fragment);
+  }
+
+  @Override
+  public void unbind() {
+    SettingsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

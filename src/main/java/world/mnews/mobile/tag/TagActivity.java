@@ -16,6 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 import com.wtoday.news.R;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.attrs.PostActionCallback;
-import app.news.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.tag.TagPresenter;
 import app.ui.tag.TagView;
 import app.core.util.ActivityUtils;
@@ -86,7 +87,7 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
         posts = new ArrayList<>();
         adapter = new PostAdapter(this, posts, this);
         rvTagPosts.setLayoutManager(new LinearLayoutManager(this));
-        rvTagPosts.h(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
+        rvTagPosts.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         rvTagPosts.setAdapter(adapter);
 
         mSwipeRefreshLayout.setOnRefreshListener(this);
@@ -127,7 +128,7 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
     public void showLoading() {
         super.showLoading();
         // Skips the shimmer while the adapter is loading more, so the existing rows stay visible.
-        if (!adapter.getLoading() && !mSwipeRefreshLayout.k()) {
+        if (!adapter.getLoading() && !mSwipeRefreshLayout.isRefreshing()) {
             mViewHelperLayout.showShimmer();
         }
     }
@@ -149,12 +150,12 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
         // A null item stands for the loading footer
         this.posts.remove(null);
         adapter.setLoading(false);
-        adapter.m(this.posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
+        adapter.notifyItemRangeInserted(this.posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
 
         // With getPages() of 5, a footer is added after pages 1 to 3 but not after page 4.
         if (postWrapper.getPages() - 1 > page) {
             this.posts.add(null);
-            adapter.l(this.posts.size() - postWrapper.getCount(), this.posts.size() + postWrapper.getCount());
+            adapter.notifyItemRangeChanged(this.posts.size() - postWrapper.getCount(), this.posts.size() + postWrapper.getCount());
         }
     }
 
@@ -164,12 +165,12 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         int position = posts.indexOf(null);
         posts.remove(null);
-        adapter.n(position);
+        adapter.notifyItemRemoved(position);
         adapter.setLoading(false);
     }
 
     @Override
-    public void onPostSelected(Post post) {
+    public void onPostUpdated(Post post) {
         Intent intent = new Intent(this, DetailActivity.class);
         ArrayList<String> url_lists = new ArrayList<>();
         ArrayList<Integer> post_id_list = new ArrayList<Integer>();
@@ -188,11 +189,11 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
 
     @Override
     public void onPositionChanged(int position) {
-        new f.c.a.a.a(this)
-                .e(0)
-                .c(R.menu.news_actions)
-                .b(item -> handleMenuAction(position, item))
-                .a().show();
+        new BottomSheetBuilder(this)
+                .setMode(BottomSheetBuilder.MODE_LIST)
+                .setMenu(R.menu.news_actions)
+                .setItemClickListener(item -> handleMenuAction(position, item))
+                .createDialog().show();
     }
 
     private void handleMenuAction(int position, MenuItem item) {
@@ -206,10 +207,10 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
                 break;
             case R.id.action_hide_news:
                 posts.remove(position);
-                adapter.n(position);
+                adapter.notifyItemRemoved(position);
                 break;
             case R.id.action_view:
-                onPostSelected(posts.get(position));
+                onPostUpdated(posts.get(position));
                 break;
             case R.id.action_share:
                 ActivityUtils.shareText(this, posts.get(position).getUrl(), R.string.text_share_link);

@@ -22,9 +22,9 @@ public class TagActivity_ViewBinding implements Unbinder {
   public TagActivity_ViewBinding(TagActivity target, View source) {
     this.target = target;
 
-    target.mViewHelperLayout = Utils.d(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
-    target.mSwipeRefreshLayout = Utils.d(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rvTagPosts = Utils.d(source, R.id.rvTagPosts, "field 'rvTagPosts'", RecyclerView.class);
+    target.mViewHelperLayout = Utils.findRequiredViewAsType(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvTagPosts = Utils.findRequiredViewAsType(source, R.id.rvTagPosts, "field 'rvTagPosts'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.wtoday.news.R;
 
-import f.c.a.a.a;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        ((MyApplication) B().getApplicationContext()).getMainComponent().inject(this);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
         // The presenter calls back into this view, so it is attached before the first load below.
         presenter.attachView(this);
         //swipe to refresh
@@ -101,8 +101,8 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
 
         //don't forget to initialise posts before you instantiate adapter
         posts = new ArrayList<>();
-        adapter = new VideoAdapter(B(), posts, this);
-        final GridLayoutManager manager = new GridLayoutManager(B(), 2);
+        adapter = new VideoAdapter(getActivity(), posts, this);
+        final GridLayoutManager manager = new GridLayoutManager(getActivity(), 2);
         // the first item spans the whole row
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -123,7 +123,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
         // of appending to it.
         currentPage = 1;
         posts.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         presenter.loadVideo(currentPage,configProvider.getLanguageKey());
     }
 
@@ -139,7 +139,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
     @Override
     public void showLoading() {
         if (!adapter.isLoading())
-            if (!mSwipeRefreshLayout.k())
+            if (!mSwipeRefreshLayout.isRefreshing())
                 mViewHelperLayout.showProgress();
     }
 
@@ -165,22 +165,22 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
         // the end.
         posts.remove(null);
         adapter.setLoading(false);
-        adapter.m(posts.size() - postWrapper.getCount(), postWrapper.getCount()-1);
+        adapter.notifyItemRangeInserted(posts.size() - postWrapper.getCount(), postWrapper.getCount()-1);
         // a null entry stands for the loading footer
         if (postWrapper.getPages()-1 > currentPage){
             posts.add(null);
-            adapter.l(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
+            adapter.notifyItemRangeChanged(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
         }
     }
 
     @Override
     public void showMessage(String errorMsg) {
-        Toast.makeText(B(), errorMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_SHORT).show();
         // The footer position is read before removing it so the adapter can be told which row went
         // away.
         int position = posts.indexOf(null);
         posts.remove(null);
-        adapter.n(position);
+        adapter.notifyItemRemoved(position);
         adapter.setLoading(false);
     }
 
@@ -188,7 +188,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
     @Override
     public void onPositionChanged(int position) {
 
-        new a(B()).e(0).c(R.menu.news_actions).b(item -> handleMenuAction(position, item)).a().show();
+        new BottomSheetBuilder(getActivity()).setMode(BottomSheetBuilder.MODE_LIST).setMenu(R.menu.news_actions).setItemClickListener(item -> handleMenuAction(position, item)).createDialog().show();
 
     }
 
@@ -199,20 +199,20 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
                 break;
 
             case R.id.action_share:
-                ActivityUtils.shareText(E1(), posts.get(position).getUrl(), R.string.text_share_link);
+                ActivityUtils.shareText(requireActivity(), posts.get(position).getUrl(), R.string.text_share_link);
                 break;
 
             case R.id.action_hide_news:
                 // Hiding only removes the post from this list, so a refresh loads it again.
                 posts.remove(position);
-                adapter.n(position);
+                adapter.notifyItemRemoved(position);
                 break;
 
             case R.id.action_copy_link:
-                ClipboardManager clipboard = (ClipboardManager) B().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(h0(R.string.action_copy_link), posts.get(position).getUrl());
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText(getString(R.string.action_copy_link), posts.get(position).getUrl());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(B(), h0(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
                 break;
 
             default:
@@ -222,7 +222,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
 
     @Override
     public void onPostUpdated(Post post) {
-        Intent intent = new Intent(B(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
 
         ArrayList<String> postUrl = new ArrayList<>();
         ArrayList<Integer> postIds = new ArrayList<>();

@@ -32,4 +32,10 @@ public class VideoFragment_ViewBinding implements Unbinder {
         target.mTitle = view.getContext().getResources().getString(R.string.title_video_news_fragment);
     }
 
+    @Override
+    public void unbind() {
+        VideoFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+    }
 }

@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.wtoday.news.R;
 
-import f.c.a.a.a;
+import com.github.rubensousa.bottomsheetbuilder.BottomSheetBuilder;
 
 import io.reactivex.disposables.Disposable;
 
@@ -82,15 +82,15 @@ public class CategoryFragment extends Fragment implements CategoryView,
         CategoryFragment fragment = new CategoryFragment();
         Bundle args = new Bundle();
         args.putParcelable("category", category);
-        fragment.N1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void F0(Bundle savedInstanceState) {
-        super.F0(savedInstanceState);
-        if (G() != null) {
-            category = G().getParcelable("category");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            category = getArguments().getParcelable("category");
         }
     }
 
@@ -100,18 +100,18 @@ public class CategoryFragment extends Fragment implements CategoryView,
         View root = inflater.inflate(R.layout.fragment_category, container, false);
         ButterKnife.bind(this, root);
 
-        ((MyApplication) B().getApplicationContext()).getMainComponent().inject(this);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
 
         presenter.attachView(this);
 
         posts = new ArrayList<>();
-        adapter = new PostAdapter(I(), posts, this);
+        adapter = new PostAdapter(getContext(), posts, this);
         // The parent must be a NewsFeedFragment, or this cast fails. In card mode the loader is
         // visible and the list has one column. In list mode it is a two-column grid.
-        adapter.setLoaderVisible(((NewsFeedFragment) U()).isCardView());
-        rvCategory.setLayoutManager(((NewsFeedFragment) U()).isCardView() ?
-                new LinearLayoutManager(B()) :
-                new GridLayoutManager(B(), 2));
+        adapter.setLoaderVisible(((NewsFeedFragment) getParentFragment()).isCardView());
+        rvCategory.setLayoutManager(((NewsFeedFragment) getParentFragment()).isCardView() ?
+                new LinearLayoutManager(getActivity()) :
+                new GridLayoutManager(getActivity(), 2));
         rvCategory.setAdapter(adapter);
         mSwipeRefreshLayout.setOnRefreshListener(this);
 
@@ -122,15 +122,15 @@ public class CategoryFragment extends Fragment implements CategoryView,
         // The title text is ignored. Any title event re-reads the parent's mode and rebuilds the
         // layout.
         categorySubscription = EventSubjects.getInstance().titleObservable()
-                        .x(title ->{
+                        .subscribe(title ->{
                             updateLayout(title);
                         });
         return root;
     }
 
     @Override
-    public void K0() {
-        super.K0();
+    public void onDestroy() {
+        super.onDestroy();
         mViewHelperLayout.stopShimmer();
         RxSubscriptions.unsubscribe(categorySubscription);
         presenter.detachView();
@@ -143,7 +143,7 @@ public class CategoryFragment extends Fragment implements CategoryView,
 
     @Override
     public void onPostUpdated(Post post) {
-        Intent intent = new Intent(B(), DetailActivity.class);
+        Intent intent = new Intent(getActivity(), DetailActivity.class);
         ArrayList urlList = new ArrayList<>();
         ArrayList postIdList = new ArrayList<>();
         // Null loading placeholders are skipped. The only null sits at the end, so each post's
@@ -172,22 +172,22 @@ public class CategoryFragment extends Fragment implements CategoryView,
         adapter.setLoading(false);
         // The first argument is where the new page begins. For example, 20 posts after a 10-post
         // page gives 10.
-        adapter.m(posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
+        adapter.notifyItemRangeInserted(posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
         // A placeholder is added only while at least two pages remain. With 5 pages it is added up
         // to page 3, but not at page 4.
         if (postWrapper.getPages() - 1 > currentPage) {
             // Add loading view for the next page
             posts.add(null);
-            adapter.l(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
+            adapter.notifyItemRangeChanged(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
         }
     }
 
     @Override
     public void onPositionChanged(int position) {
-        new a(B()).e(0)
-                .c(R.menu.news_actions)
-                .b(menuItem -> onMenuItemSelected(position, menuItem))
-                .a()
+        new BottomSheetBuilder(getActivity()).setMode(BottomSheetBuilder.MODE_LIST)
+                .setMenu(R.menu.news_actions)
+                .setItemClickListener(menuItem -> onMenuItemSelected(position, menuItem))
+                .createDialog()
                 .show();
     }
 
@@ -197,25 +197,25 @@ public class CategoryFragment extends Fragment implements CategoryView,
                 onPostUpdated(posts.get(position));
                 break;
             case R.id.action_share:
-                ActivityUtils.shareText(E1(), posts.get(position).getUrl(), R.string.text_share_link);
+                ActivityUtils.shareText(requireActivity(), posts.get(position).getUrl(), R.string.text_share_link);
                 break;
             case R.id.action_copy_link:
-                ClipboardManager clipboard = (ClipboardManager) B().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText(h0(R.string.action_copy_link), posts.get(position).getUrl());
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText(getString(R.string.action_copy_link), posts.get(position).getUrl());
                 clipboard.setPrimaryClip(clip);
-                Toast.makeText(B(), h0(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
                 break;
             case R.id.action_hide_news:
                 // The post is removed from the list before the adapter is told about the same
                 // position.
                 posts.remove(position);
-                adapter.n(position);
+                adapter.notifyItemRemoved(position);
                 break;
         }
     }
 
     public final void showShimmer(){
-        if(((NewsFeedFragment) U()).isCardView()){
+        if(((NewsFeedFragment) getParentFragment()).isCardView()){
             mViewHelperLayout.inflateShimmer(R.layout.fragment_news_feed_shimmer_card, getResources().getString(R.string.tag_shimmer_card_layout));
         }
         else {
@@ -225,10 +225,10 @@ public class CategoryFragment extends Fragment implements CategoryView,
 
     private void updateLayout(String title){
         showShimmer();
-        rvCategory.setLayoutManager(((NewsFeedFragment) U()).isCardView() ?
-                new LinearLayoutManager(B()) :
-                new GridLayoutManager(B(), 2));
-        adapter.setLoaderVisible(((NewsFeedFragment) U()).isCardView());
+        rvCategory.setLayoutManager(((NewsFeedFragment) getParentFragment()).isCardView() ?
+                new LinearLayoutManager(getActivity()) :
+                new GridLayoutManager(getActivity(), 2));
+        adapter.setLoaderVisible(((NewsFeedFragment) getParentFragment()).isCardView());
     }
 
     @Override
@@ -236,7 +236,7 @@ public class CategoryFragment extends Fragment implements CategoryView,
         currentPage = 1;
         // Clears loaded posts so page 1 replaces them rather than being appended.
         posts.clear();
-        adapter.j();
+        adapter.notifyDataSetChanged();
         presenter.loadPosts(category.getId(), currentPage, prefs.getLanguageKey());
     }
 
@@ -250,7 +250,7 @@ public class CategoryFragment extends Fragment implements CategoryView,
     @Override
     public void showLoading() {
         // The full-screen shimmer is skipped while more posts are paging in.
-        if(adapter.getLoading() == false && mSwipeRefreshLayout.k() == false)
+        if(adapter.getLoading() == false && mSwipeRefreshLayout.isRefreshing() == false)
                 mViewHelperLayout.showShimmer();
     }
 
@@ -266,12 +266,12 @@ public class CategoryFragment extends Fragment implements CategoryView,
 
     @Override
     public void showMessage(String message) {
-        Toast.makeText(B(), message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         // The index is taken before removal, because after removal indexOf(null) no longer finds
         // the placeholder.
         int index = posts.indexOf(null);
         posts.remove(null);
-        adapter.n(index);
+        adapter.notifyItemRemoved(index);
         adapter.setLoading(false);
     }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.c_2;
+import butterknife.internal.Utils;
 
 import world.mnews.mobile.utils.ViewHelperLayout;
 
@@ -21,8 +21,15 @@ public class CategoryFragment_ViewBinding implements Unbinder {
 
     // Views are looked up by the ids in CategoryFragment's @BindView annotations. Each quoted name
     // matches the field being assigned.
-    target.mViewHelperLayout = c_2.d(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
-    target.mSwipeRefreshLayout = c_2.d(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.rvCategory = c_2.d(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+    target.mViewHelperLayout = Utils.findRequiredViewAsType(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
+    target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'mSwipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.rvCategory = Utils.findRequiredViewAsType(source, R.id.rvCategory, "field 'rvCategory'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CategoryFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

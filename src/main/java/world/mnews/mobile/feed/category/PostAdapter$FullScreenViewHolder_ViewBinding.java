@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the full-screen holder's four views to their ids. Both the click and the long click on the
@@ -23,16 +23,16 @@ public class PostAdapter$FullScreenViewHolder_ViewBinding implements Unbinder {
    public PostAdapter$FullScreenViewHolder_ViewBinding(PostAdapter.FullScreenViewHolder target, View source) {
       this.target = target;
 
-      target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-      target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-      target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-      target.tvDescription = c_2.d(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+      target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+      target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+      target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
       View view;
-      view = c_2.c(source, R.id.contentPostAsCard, "method 'onContentPostAsCardClick' and method 'onImgbMoreClick'");
+      view = Utils.findRequiredView(source, R.id.contentPostAsCard, "method 'onContentPostAsCardClick' and method 'onImgbMoreClick'");
       contentView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onContentPostAsCardClick();
          }
       });

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 import com.google.android.gms.ads.AdView;
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PostAdapter$ItemCardHolder_ViewBinding implements Unbinder {
    public PostAdapter.ItemCardHolder target;
@@ -20,17 +20,17 @@ public class PostAdapter$ItemCardHolder_ViewBinding implements Unbinder {
    public PostAdapter$ItemCardHolder_ViewBinding(PostAdapter.ItemCardHolder target, View source) {
       this.target = target;
 
-      target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-      target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-      target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-      target.mAdView = c_2.b(source, R.id.adBanner, "field 'mAdView'", AdView.class);
-      target.tvDescription = c_2.b(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+      target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+      target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+      target.mAdView = Utils.findOptionalViewAsType(source, R.id.adBanner, "field 'mAdView'", AdView.class);
+      target.tvDescription = Utils.findOptionalViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
       View view;
-      view = c_2.c(source, R.id.contentPostAsCard, "method 'onContentPostAsCardClick' and method 'onImgbMoreClick'");
+      view = Utils.findRequiredView(source, R.id.contentPostAsCard, "method 'onContentPostAsCardClick' and method 'onImgbMoreClick'");
       contentView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onContentPostAsCardClick();
          }
       });

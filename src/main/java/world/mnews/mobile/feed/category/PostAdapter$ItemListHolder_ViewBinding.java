@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.wtoday.news.R;
 
-import e.b.b_2;
-import e.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the list holder's views. Clicks are taken from the contentPostAsList root, not
@@ -23,15 +23,15 @@ public class PostAdapter$ItemListHolder_ViewBinding implements Unbinder {
    public PostAdapter$ItemListHolder_ViewBinding(PostAdapter.ItemListHolder target, View source) {
       this.target = target;
 
-      target.imgPhoto = c_2.d(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
-      target.tvDate = c_2.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-      target.tvTitle = c_2.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+      target.imgPhoto = Utils.findRequiredViewAsType(source, R.id.imgPhoto, "field 'imgPhoto'", ImageView.class);
+      target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+      target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
       View view;
-      view = c_2.c(source, R.id.contentPostAsList, "method 'onContentPostAsListClick' and method 'onImgbMoreClick'");
+      view = Utils.findRequiredView(source, R.id.contentPostAsList, "method 'onContentPostAsListClick' and method 'onImgbMoreClick'");
       contentView = view;
-      view.setOnClickListener(new b_2() {
+      view.setOnClickListener(new DebouncingOnClickListener() {
          @Override
-         public void a(View p0) {
+         public void doClick(View p0) {
             target.onContentPostAsListClick();
          }
       });

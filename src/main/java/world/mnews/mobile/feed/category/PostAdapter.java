@@ -19,8 +19,8 @@ import butterknife.OnLongClick;
 import com.google.android.gms.ads.AdView;
 import com.wtoday.news.R;
 
-import f.a.a.c_2;
-import f.a.a.y.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.attrs.ItemViewHolder;
 import app.attrs.PostActionCallback;
@@ -150,7 +150,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // false.
         if (getItemCount() - 1 - position == loadMoreThreshold && !getLoading()) {
             Log.d("PostAdapter", "Size: " + (getItemCount() - 1 - position));
-            listener.onRefresh();
+            listener.onLoadMore();
         }
 
         List<Image> images = null, images2= null;
@@ -182,10 +182,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
 
             // When no URL was found, the brand drawable is passed in place of a URL.
-            c_2.t(context)
-                    .r(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
-                    .a(new f_2().j(R.drawable.image_splash_brand).b0(R.drawable.image_placeholder_grey).Z(400).c())
-                    .C0(feedViewHolder.imgPhoto);
+            Glide.with(context)
+                    .load(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
+                    .apply(new RequestOptions().error(R.drawable.image_splash_brand).placeholder(R.drawable.image_placeholder_grey).override(400).centerCrop())
+                    .into(feedViewHolder.imgPhoto);
 
             // Full-screen rows need the post to have at least one category with a non-null title.
             // With an empty category list, get(0) throws.
@@ -201,10 +201,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (getItemViewType(position) == 1005) {
             ItemListHolder sotdListViewHolder = (ItemListHolder) holder;
 
-            c_2.t(context)
-                    .r(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
-                    .a(new f_2().j(R.drawable.image_splash_brand).b0(R.drawable.image_placeholder_grey).Z(200).c())
-                    .C0(sotdListViewHolder.imgPhoto);
+            Glide.with(context)
+                    .load(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
+                    .apply(new RequestOptions().error(R.drawable.image_splash_brand).placeholder(R.drawable.image_placeholder_grey).override(200).centerCrop())
+                    .into(sotdListViewHolder.imgPhoto);
 
             if(posts.get(position) != null){
             sotdListViewHolder.tvDate.setText(formatDate(posts.get(position).getDate()));
@@ -217,10 +217,10 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 || getItemViewType(position) == 1044) {
             ItemCardHolder sotdListViewHolder = (ItemCardHolder) holder;
 
-            c_2.t(context)
-                    .r(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
-                    .a(new f_2().j(R.drawable.image_splash_brand).b0(R.drawable.image_placeholder_grey).Z(400).c())
-                    .C0(sotdListViewHolder.imgPhoto);
+            Glide.with(context)
+                    .load(isNull(imageUrl) ?R.drawable.image_splash_brand : o)
+                    .apply(new RequestOptions().error(R.drawable.image_splash_brand).placeholder(R.drawable.image_placeholder_grey).override(400).centerCrop())
+                    .into(sotdListViewHolder.imgPhoto);
 
             if(posts.get(position) != null){
                 sotdListViewHolder.tvDate.setText(formatDate(posts.get(position).getDate()));
@@ -250,18 +250,18 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
                     // The second image view is looked up by id on each bind, because the holder
                     // does not bind it.
-                    c_2.t(context)
-                            .r(isNull(imageUrl2) ?R.drawable.image_splash_brand : o2)
-                            .a(new f_2().j(R.drawable.image_splash_brand).b0(R.drawable.image_placeholder_grey).Z(400).c())
-                            .C0((ImageView) sotdListViewHolder.itemView.findViewById(R.id.imgPhoto2));
+                    Glide.with(context)
+                            .load(isNull(imageUrl2) ?R.drawable.image_splash_brand : o2)
+                            .apply(new RequestOptions().error(R.drawable.image_splash_brand).placeholder(R.drawable.image_placeholder_grey).override(400).centerCrop())
+                            .into((ImageView) sotdListViewHolder.itemView.findViewById(R.id.imgPhoto2));
 
 
                     // The banner is optional in card layouts. It is requested only when the
                     // inflated layout has one, and only for this layout when a following post
                     // exists.
-                    f.d.b.b.a.j_2 mAdView = sotdListViewHolder.mAdView;
+                    com.google.android.gms.ads.BaseAdView mAdView = sotdListViewHolder.mAdView;
                     if (mAdView != null) {
-                        mAdView.b(new f.d.b.b.a.f_2.a().c());
+                        mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
                     }
 
                 }
@@ -351,12 +351,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.contentPostAsCard)
         public void onContentPostAsCardClick() {
-            listener.onPostUpdated(posts.get(t()));
+            listener.onPostUpdated(posts.get(getAdapterPosition()));
         }
 
         @OnLongClick(R.id.contentPostAsCard)
         public void onImgbMoreClick() {
-            listener.onPositionChanged(t());
+            listener.onPositionChanged(getAdapterPosition());
         }
 
     }
@@ -391,12 +391,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.contentPostAsCard)
         public void onContentPostAsCardClick() {
-            listener.onPostUpdated(posts.get(t()));
+            listener.onPostUpdated(posts.get(getAdapterPosition()));
         }
 
         @OnLongClick(R.id.contentPostAsCard)
         public void  onImgbMoreClick() {
-            listener.onPositionChanged(t());
+            listener.onPositionChanged(getAdapterPosition());
         }
     }
 
@@ -418,12 +418,12 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @OnClick(R.id.contentPostAsList)
         public void onContentPostAsListClick() {
-            listener.onPostUpdated(posts.get(t()));
+            listener.onPostUpdated(posts.get(getAdapterPosition()));
         }
 
         @OnLongClick(R.id.contentPostAsList)
         public void onImgbMoreClick() {
-            listener.onPositionChanged(t());
+            listener.onPositionChanged(getAdapterPosition());
         }
     }
 }

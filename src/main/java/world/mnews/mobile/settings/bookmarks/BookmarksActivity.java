@@ -19,7 +19,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import app.attrs.PostCallback;
-import app.news.core.base.BaseActivity;
+import app.base.BaseActivity;
 import app.ui.bookmarks.BookmarksPresenter;
 import app.ui.bookmarks.BookmarksView;
 import app.core.util.ActivityUtils;
@@ -67,10 +67,10 @@ public class BookmarksActivity extends BaseActivity implements BookmarksView, Po
     selectNavigationItem(R.id.navigation_settings);
     ((MyApplication) getApplicationContext()).getMainComponent().inject(this);
     setSupportActionBar(mToolbar);
-    getSupportActionBar().r(true);
-    getSupportActionBar().s(true);
-    getSupportActionBar().v(R.string.select_topics);
-    getSupportActionBar().t(R.drawable.ic_back);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
+    getSupportActionBar().setTitle(R.string.select_topics);
+    getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back);
     setHeaderMode(getString(R.string.title_activity_bookmarks));
     // This list is created once and shared with the adapter. Later updates change it in place and
     // never replace it.
@@ -171,6 +171,6 @@ public class BookmarksActivity extends BaseActivity implements BookmarksView, Po
     // different post.
     bookmarkManager.removeBookmark(posts.get(position).getId());
     posts.remove(position);
-    adapter.n(position);
+    adapter.notifyItemRemoved(position);
   }
 }

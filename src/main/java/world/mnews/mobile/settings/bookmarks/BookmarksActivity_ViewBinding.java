@@ -22,9 +22,9 @@ public class BookmarksActivity_ViewBinding implements Unbinder {
   public BookmarksActivity_ViewBinding(BookmarksActivity target, View source) {
     this.target = target;
 
-    target.mViewHelperLayout = Utils.d(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
-    target.rvBookmarks = Utils.d(source, R.id.rvBookmarks, "field 'rvBookmarks'", RecyclerView.class);
-    target.mToolbar = Utils.d(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mViewHelperLayout = Utils.findRequiredViewAsType(source, R.id.viewHelperLayout, "field 'mViewHelperLayout'", ViewHelperLayout.class);
+    target.rvBookmarks = Utils.findRequiredViewAsType(source, R.id.rvBookmarks, "field 'rvBookmarks'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
   }
 
   @Override

@@ -25,15 +25,15 @@ public class BookmarksAdapter$ItemRowHolder_ViewBinding implements Unbinder {
                                                     View source) {
     this.target = target;
 
-    target.imgThumb = Utils.d(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
-    target.tvCategory = Utils.d(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
-    target.tvDate = Utils.d(source, R.id.tvDate, "field 'tvDate'", TextView.class);
-    target.tvTitle = Utils.d(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.imgThumb = Utils.findRequiredViewAsType(source, R.id.imgThumb, "field 'imgThumb'", ImageView.class);
+    target.tvCategory = Utils.findRequiredViewAsType(source, R.id.tvCategory, "field 'tvCategory'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'tvDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     View view;
     // imgbMore is both a field and a click target. The one looked-up view is cast into the field
     // and also kept in imgbMoreView for unbind.
-    view = Utils.c(source, R.id.imgbMore, "field 'imgbMore' and method 'onImgbMoreClick'");
-    target.imgbMore = Utils.a(view, R.id.imgbMore, "field 'imgbMore'", ImageButton.class);
+    view = Utils.findRequiredView(source, R.id.imgbMore, "field 'imgbMore' and method 'onImgbMoreClick'");
+    target.imgbMore = Utils.castView(view, R.id.imgbMore, "field 'imgbMore'", ImageButton.class);
     imgbMoreView = view;
     // ButterKnife's debouncing listener suppresses rapid repeated clicks, so a double tap opens
     // only one menu.
@@ -45,7 +45,7 @@ public class BookmarksAdapter$ItemRowHolder_ViewBinding implements Unbinder {
     });
     // contentBookmarks has a click handler but no field. The view is kept only so that unbind can
     // remove its listener.
-    view = Utils.c(source, R.id.contentBookmarks, "method 'onContentBookmarksClick'");
+    view = Utils.findRequiredView(source, R.id.contentBookmarks, "method 'onContentBookmarksClick'");
     contentBookmarksView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

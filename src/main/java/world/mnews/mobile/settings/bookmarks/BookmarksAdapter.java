@@ -70,12 +70,12 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Item
         }
 
         // Without an image URL the brand splash is shown instead
-        Glide.t(context).load(isNull(url) ? R.drawable.image_splash_brand : url)
+        Glide.with(context).load(isNull(url) ? R.drawable.image_splash_brand : url)
                 .apply(new RequestOptions()
-                        .j(R.drawable.image_splash_brand)
-                        .b0(R.drawable.image_placeholder_grey)
-                        .Z(200)
-                        .c()
+                        .error(R.drawable.image_splash_brand)
+                        .placeholder(R.drawable.image_placeholder_grey)
+                        .override(200)
+                        .centerCrop()
                 )
                 .into(holder.imgThumb);
         // Requires every post to have at least one category, and the first element must be a
@@ -114,10 +114,10 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Item
         private boolean handleMenuItem(MenuItem item) {
             switch (item.getItemId()) {
                 case R.id.action_remove_bookmark:
-                    listener.onPostRemoved(t());
+                    listener.onPostRemoved(getAdapterPosition());
                     return true;
                 case R.id.action_share:
-                    listener.onPositionChanged(t());
+                    listener.onPositionChanged(getAdapterPosition());
                     return true;
             }
             return false;
@@ -126,16 +126,16 @@ public class BookmarksAdapter extends RecyclerView.Adapter<BookmarksAdapter.Item
         @OnClick(R.id.contentBookmarks)
         public void onContentBookmarksClick() {
             // Opens the post that this holder currently shows.
-            listener.onPostSelected(posts.get(t()));
+            listener.onPostSelected(posts.get(getAdapterPosition()));
         }
 
         @OnClick(R.id.imgbMore)
         public void onImgbMoreClick() {
             // The menu is built anew on each click, anchored to the row's more button.
             PopupMenu popupMenu = new PopupMenu(context , imgbMore);
-            popupMenu.c(R.menu.bookmarks);
+            popupMenu.inflate(R.menu.bookmarks);
             popupMenu.setOnMenuItemClickListener(item -> handleMenuItem(item));
-            popupMenu.e();
+            popupMenu.show();
         }
     }
 }

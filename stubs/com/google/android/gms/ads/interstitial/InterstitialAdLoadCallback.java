@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads' InterstitialAdLoadCallback (com.google.android.gms:
+// play-services-ads, not served here): the load callback for interstitial ads.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
