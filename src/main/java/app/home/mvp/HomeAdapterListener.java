@@ -4,6 +4,7 @@ import app.attrs.NewsCallback;
 
 import world.mnews.mobile.home.HomeAdapter;
 import world.mnews.mobile.network.news.News;
+import world.mnews.mobile.network.news.NewsGrid;
 
 public class HomeAdapterListener implements NewsCallback {
 
@@ -13,9 +14,22 @@ public class HomeAdapterListener implements NewsCallback {
         this.adapter = adapter;
     }
 
+    /** The grid whose news the nested adapter shows; its long-press positions index that list. */
+    public NewsGrid grid;
+
+    public HomeAdapterListener(HomeAdapter adapter, NewsGrid grid) {
+        this(adapter);
+        this.grid = grid;
+    }
+
+    @Override
+    public void onGridPositionSelected(NewsGrid grid, int position) {
+        HomeAdapter.getListener(adapter).onGridPositionSelected(grid, position);
+    }
+
     @Override
     public void onPositionSelected(int position) {
-        HomeAdapter.getListener(adapter).onPositionSelected(position);
+        HomeAdapter.getListener(adapter).onGridPositionSelected(grid, position);
 
     }
 

@@ -163,7 +163,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             HomeAdapter adapter;
             // Selections in the nested feed go to a HomeAdapterListener built on this adapter, not
             // straight to listener. The positions it reports index newsList, not items.
-            adapter = new HomeAdapter(context, newsList, new HomeAdapterListener(this));
+            adapter = new HomeAdapter(context, newsList, new HomeAdapterListener(this, newsGrid));
             StaggeredGridLayoutManager layoutManager;
             // With HORIZONTAL orientation the span count is the number of rows. Here that is 2
             // rows scrolling sideways, so six equal-size cards fill three columns.

@@ -175,6 +175,33 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
     }
 
     @Override
+    public void onGridPositionSelected(NewsGrid grid, int position) {
+        News news = grid.getNews().get(position);
+        new BottomSheetBuilder(getActivity()).setMode(BottomSheetBuilder.MODE_LIST).setMenu(R.menu.news_actions).setItemClickListener(item -> handleGridAction(grid, news, item)).createDialog().show();
+    }
+
+    /** As handleNewsAction, for a news of the last-news grid; hide takes it out of the grid. */
+    private void handleGridAction(NewsGrid grid, News news, MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_view:
+                onNewsSelected(news);
+                break;
+            case R.id.action_share:
+                ActivityUtils.shareText(requireActivity(), news.getUrl(), R.string.text_share_link);
+                break;
+            case R.id.action_copy_link:
+                ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+                c.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_copy_link), news.getUrl()));
+                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                break;
+            case R.id.action_hide_news:
+                grid.getNews().remove(news);
+                adapter.notifyItemChanged(items.indexOf(grid));
+                break;
+        }
+    }
+
+    @Override
     public void onNewsSelected(News news) {
         // The detail screen gets one-element url and id lists and opens at index 0.
         Intent intent = new Intent(getActivity(), DetailActivity.class);
