@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.warkiz.widget.IndicatorSeekBar;
 import com.wtoday.news.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +36,6 @@ import world.mnews.mobile.MainActivity;
 public class DetailActivityTest {
     private static final String SITE = "https://cms.portal.example/en/";
     private SharedPreferences prefs;
-
-    @After
-    public void tearDown() {
-        // Runs ButterKnife's pending click re-enable, or its clicks stay off for later tests.
-        AppTestSupport.waitUntil(() -> true);
-    }
 
     @Before
     public void setUp() {

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.wtoday.news.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,12 +34,6 @@ import world.mnews.mobile.network.post.Post;
 
 @RunWith(RobolectricTestRunner.class)
 public class TagActivityTest {
-
-    @After
-    public void tearDown() {
-        // Runs ButterKnife's pending click re-enable, or its clicks stay off for later tests.
-        AppTestSupport.waitUntil(() -> true);
-    }
 
     @Before
     public void setUp() {

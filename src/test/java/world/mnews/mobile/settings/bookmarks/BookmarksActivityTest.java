@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.wtoday.news.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +30,6 @@ import world.mnews.mobile.detail.DetailActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BookmarksActivityTest {
     private SharedPreferences prefs;
-
-    @After
-    public void tearDown() {
-        // Runs ButterKnife's pending click re-enable, or its clicks stay off for later tests.
-        AppTestSupport.waitUntil(() -> true);
-    }
 
     @Before
     public void setUp() {
