@@ -190,15 +190,19 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
                 ActivityUtils.shareText(requireActivity(), news.getUrl(), R.string.text_share_link);
                 break;
             case R.id.action_copy_link:
-                ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                c.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_copy_link), news.getUrl()));
-                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                copyLink(news.getUrl());
                 break;
             case R.id.action_hide_news:
                 grid.getNews().remove(news);
                 adapter.notifyItemChanged(items.indexOf(grid));
                 break;
         }
+    }
+
+    private void copyLink(String url) {
+        ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        c.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_copy_link), url));
+        Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -254,9 +258,7 @@ public class HomeFragment extends BaseFragment implements NewsCallback, HomeView
                 ActivityUtils.shareText(requireActivity(), ((News) items.get(position)).getUrl(), R.string.text_share_link);
                 break;
             case R.id.action_copy_link:
-                ClipboardManager c = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-                c.setPrimaryClip(ClipData.newPlainText(getString(R.string.action_copy_link), ((News) items.get(position)).getUrl()));
-                Toast.makeText(getActivity(), getString(R.string.toast_message_copied), Toast.LENGTH_SHORT).show();
+                copyLink(((News) items.get(position)).getUrl());
                 break;
             case R.id.action_hide_news:
                 // The shared list is changed first, then the adapter is given the same position.
