@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity {
         intent.putExtra("position", 1);
 
         // Create a PendingIntent with FLAG_IMMUTABLE
-        pendingIntent = PendingIntent.getActivity(this, pendingIntentCounter++, intent, PendingIntent.FLAG_IMMUTABLE);
+        pendingIntent = PendingIntent.getActivity(this, pendingIntentCounter++, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Log before sending the PendingIntent
         if (pendingIntent != null) {

@@ -94,7 +94,7 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
 
 
             // Create PendingIntent with FLAG_IMMUTABLE
-            pendingIntent = PendingIntent.getActivity(appContext, requestCode++, intent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(appContext, requestCode++, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // Log before sending the PendingIntent
             if (pendingIntent != null) {

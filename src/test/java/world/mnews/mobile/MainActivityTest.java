@@ -113,6 +113,11 @@ public class MainActivityTest {
         assertEquals(1, detail.getIntExtra("position", -1));
         assertFalse(my.contains("url") || my.contains("newsId"));
         assertTrue(a.fragmentNavigator.getCurrentFragment() instanceof HomeFragment);
+
+        my.edit().putString("url", "https://cms.portal.example/en/post-9/").putInt("newsId", 9).commit();
+        Intent later = started(launch(), DetailActivity.class);
+        assertEquals(Arrays.asList("https://cms.portal.example/en/post-9/"), later.getStringArrayListExtra("url_list"));
+        assertEquals(Arrays.asList(9), later.getIntegerArrayListExtra("post_id_list"));
     }
 
     @Test

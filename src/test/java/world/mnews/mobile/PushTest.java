@@ -141,6 +141,13 @@ public class PushTest {
         NotificationCompat.Builder builder = new NotificationCompat.Builder(app, "news");
         shown.getExtender().extend(builder);
         assertEquals(60000L, builder.build().getTimeoutAfter());
+
+        String later = "https://cms.portal.example/en/c/";
+        new NotificationServiceExtension().remoteNotificationReceived(app,
+                oneSignal(new JSONObject().put("url", later).put("newsId", 9)));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(Collections.singletonList(later), next.getStringArrayListExtra("url_list"));
+        assertEquals(Collections.singletonList(9), next.getIntegerArrayListExtra("post_id_list"));
     }
 
     @Test
