@@ -65,8 +65,8 @@ public class NotificationServiceExtension implements OneSignal.OSRemoteNotificat
         JSONObject data = notification.getAdditionalData();
         Log.i("OneSignalExample", "Received Notification Data: " + data);
 
-        if (data != null) {
-            // If the notification contains custom data
+        if (data != null && !data.optString("url").isEmpty()) {
+            // If the notification's custom data names an article url
             String url = data.optString("url", "");
             int newsId = data.optInt("newsId", -1);
 

@@ -123,6 +123,11 @@ public class PushTest {
         assertNotNull(plain.getCompletedNotification());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(myPrefs().contains("url"));
+        OSNotificationReceivedEvent noUrl = oneSignal(new JSONObject().put("newsId", 7));
+        new NotificationServiceExtension().remoteNotificationReceived(app, noUrl);
+        assertNotNull(noUrl.getCompletedNotification());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(myPrefs().contains("newsId"));
 
         OSNotificationReceivedEvent event = oneSignal(new JSONObject().put("url", URL).put("newsId", 7));
         new NotificationServiceExtension().remoteNotificationReceived(app, event);

@@ -204,7 +204,8 @@ public class ChipsActivity extends AppCompatActivity implements ChipsView {
     @Override
     public void onStop() {
         // save everything chips related
-        if (selectedIds.isEmpty()) {
+        boolean noneSelected = selectedIds.isEmpty();
+        if (noneSelected) {
             // An empty selection is replaced by every loaded category id. If no categories have
             // arrived yet, the list stays empty and "all" is stored.
             if (categories != null) {
@@ -224,6 +225,8 @@ public class ChipsActivity extends AppCompatActivity implements ChipsView {
         }
         settings.setCategoriesString(slugList);
         EventSubjects.getInstance().emitSearch(slugList);
+        // The chips still show no selection, so the list goes back to empty with them.
+        if (noneSelected) selectedIds.clear();
         super.onStop();
     }
 

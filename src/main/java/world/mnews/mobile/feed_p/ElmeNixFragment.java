@@ -177,7 +177,7 @@ public class ElmeNixFragment extends BaseFragment implements ElmeNixView, PostAc
         for (Integer categoryId:bookmarks.getCategoryIds()) {
             // Loading more fetches the next page only where more exist. For example, with
             // getPages() 3 and 2 loaded, page 3 is requested; with 3 loaded, nothing is.
-            if (postWrappers.get(categoryId).getPages() > loadedPages.get(categoryId)) {
+            if (postWrappers.containsKey(categoryId) && postWrappers.get(categoryId).getPages() > loadedPages.get(categoryId)) {
                 int page = loadedPages.get(categoryId)+1;
                 loadedPages.put(categoryId, page);
                 presenter.loadPosts(categoryId,page, bookmarks.getLanguageKey());

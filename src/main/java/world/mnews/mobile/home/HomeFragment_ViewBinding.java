@@ -38,5 +38,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
         HomeFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
+
+        target.mViewHelperLayout = null;
+        target.mSwipeRefreshLayout = null;
+        target.rvHome = null;
     }
 }

@@ -71,6 +71,8 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.It
 
         @OnClick(R.id.contentCategory)
         public void onContentCategoryClick() {
+            // No position while a changed list is not laid out yet.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
             clickSubject.onNext(categories.get(getAdapterPosition()));
         }
 

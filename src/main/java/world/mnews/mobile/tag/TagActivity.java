@@ -152,8 +152,8 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
         adapter.setLoading(false);
         adapter.notifyItemRangeInserted(this.posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
 
-        // With getPages() of 5, a footer is added after pages 1 to 3 but not after page 4.
-        if (postWrapper.getPages() - 1 > page) {
+        // With getPages() of 5, a footer is added after pages 1 to 4 but not after page 5.
+        if (postWrapper.getPages() > page) {
             this.posts.add(null);
             adapter.notifyItemRangeChanged(this.posts.size() - postWrapper.getCount(), this.posts.size() + postWrapper.getCount());
         }
@@ -165,7 +165,7 @@ public class TagActivity extends BaseActivity implements TagView, PostActionCall
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         int position = posts.indexOf(null);
         posts.remove(null);
-        adapter.notifyItemRemoved(position);
+        if (position >= 0) adapter.notifyItemRemoved(position);
         adapter.setLoading(false);
     }
 

@@ -167,7 +167,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
         adapter.setLoading(false);
         adapter.notifyItemRangeInserted(posts.size() - postWrapper.getCount(), postWrapper.getCount()-1);
         // a null entry stands for the loading footer
-        if (postWrapper.getPages()-1 > currentPage){
+        if (postWrapper.getPages() > currentPage){
             posts.add(null);
             adapter.notifyItemRangeChanged(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
         }
@@ -180,7 +180,7 @@ public class VideoFragment extends BaseFragment implements VideoView, PostAction
         // away.
         int position = posts.indexOf(null);
         posts.remove(null);
-        adapter.notifyItemRemoved(position);
+        if (position >= 0) adapter.notifyItemRemoved(position);
         adapter.setLoading(false);
     }
 

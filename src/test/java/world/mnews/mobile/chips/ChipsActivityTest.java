@@ -103,4 +103,16 @@ public class ChipsActivityTest {
         assertEquals(Arrays.asList("all", "3,7,12,15"), emitted);
         assertEquals("[3,7,12,15]", prefs().getString("pref_category_ids_en", null));
     }
+
+    @Test
+    public void aChipCheckedAfterAnEmptySelectionWasSavedAsAllIsTheOnlyOneSaved() {
+        ActivityController<ChipsActivity> controller = Robolectric.buildActivity(ChipsActivity.class).setup();
+        loaded(controller.get());
+        controller.pause().stop();
+        assertEquals("[3,7,12,15]", prefs().getString("pref_category_ids_en", null));
+        controller.restart().resume();
+        tapChip(controller.get(), 12);
+        controller.pause().stop();
+        assertEquals("[12]", prefs().getString("pref_category_ids_en", null));
+    }
 }

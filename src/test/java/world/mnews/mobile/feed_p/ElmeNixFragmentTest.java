@@ -160,4 +160,17 @@ public class ElmeNixFragmentTest {
         AppTestSupport.waitUntil(() -> feed.posts.size() >= 10);
         assertEquals(newestFirst(10), ids().subList(0, 10));
     }
+
+    @Test
+    public void aSavedCategoryWhosePostsFailLeavesTheOthersPaging() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("pref_category_ids_en", "[7,99]").commit();
+        feed.onRefresh();
+        AppTestSupport.waitUntil(() -> feed.posts.size() == 5);
+        AppTestSupport.waitUntil(() -> {
+            feed.mViewPager.setCurrentItem(feed.posts.size() - 3, false);
+            return feed.posts.size() == 10;
+        });
+        assertEquals(Integer.valueOf(2), feed.loadedPages.get(7));
+    }
 }

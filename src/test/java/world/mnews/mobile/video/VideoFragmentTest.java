@@ -52,7 +52,11 @@ public class VideoFragmentTest {
         VideoFragment video = new VideoFragment();
         main.fragmentNavigator.navigateTo(main, R.id.mainWrapper, video);
         String all = "[45, 40, 35, 30, 25, 20, 15, 10, 5]";
-        AppTestSupport.waitUntil(() -> video.posts != null && video.posts.size() >= 9);
+        AppTestSupport.waitUntil(() -> {
+            if (video.posts == null) return false;
+            video.rvVideoNews.scrollBy(0, 200);
+            return video.posts.size() >= 9;
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(all, ids(video.posts));
         video.rvVideoNews.scrollToPosition(8);

@@ -173,9 +173,9 @@ public class CategoryFragment extends Fragment implements CategoryView,
         // The first argument is where the new page begins. For example, 20 posts after a 10-post
         // page gives 10.
         adapter.notifyItemRangeInserted(posts.size() - postWrapper.getCount(), postWrapper.getCount() - 1);
-        // A placeholder is added only while at least two pages remain. With 5 pages it is added up
-        // to page 3, but not at page 4.
-        if (postWrapper.getPages() - 1 > currentPage) {
+        // A placeholder is added while a page remains. With 5 pages it is added up to page 4, but
+        // not at page 5.
+        if (postWrapper.getPages() > currentPage) {
             // Add loading view for the next page
             posts.add(null);
             adapter.notifyItemRangeChanged(posts.size() - postWrapper.getCount(), posts.size() + postWrapper.getCount());
@@ -271,7 +271,7 @@ public class CategoryFragment extends Fragment implements CategoryView,
         // the placeholder.
         int index = posts.indexOf(null);
         posts.remove(null);
-        adapter.notifyItemRemoved(index);
+        if (index >= 0) adapter.notifyItemRemoved(index);
         adapter.setLoading(false);
     }
 }
