@@ -134,32 +134,32 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(CategoriesActivity activity) {
-            CategoriesActivityBinder.setView(activity, presenter(NewsFeedPresenter::new));
-            CategoriesActivityBinder.setPresenter(activity, preferencesStoreProvider.get());
+            CategoriesActivityBinder.setPresenter(activity, presenter(NewsFeedPresenter::new));
+            CategoriesActivityBinder.setPreferences(activity, preferencesStoreProvider.get());
         }
 
         @Override
         public void inject(BookmarksActivity activity) {
-            BookmarksActivityBinder.setView(activity, preferencesStoreProvider.get());
+            BookmarksActivityBinder.setPreferences(activity, preferencesStoreProvider.get());
             BookmarksActivityBinder.setPresenter(activity, presenter(BookmarksPresenter::new));
         }
 
         @Override
         public void inject(TagActivity activity) {
-            TagActivityBinder.setView(activity, presenter(TagPresenter::new));
-            TagActivityBinder.setPresenter(activity, preferencesStoreProvider.get());
+            TagActivityBinder.setPresenter(activity, presenter(TagPresenter::new));
+            TagActivityBinder.setPreferences(activity, preferencesStoreProvider.get());
         }
 
         @Override
         public void inject(TopicsActivity activity) {
-            TopicsActivityBinder.setView(activity, preferencesStoreProvider.get());
+            TopicsActivityBinder.setPreferences(activity, preferencesStoreProvider.get());
             TopicsActivityBinder.setPresenter(activity, presenter(TopicsPresenter::new));
         }
 
         @Override
         public void inject(HomeFragment fragment) {
             HomeInjector.injectPresenter(fragment, presenter(HomePresenter::new));
-            HomeInjector.injectNavigator(fragment, preferencesStoreProvider.get());
+            HomeInjector.injectPreferences(fragment, preferencesStoreProvider.get());
         }
 
         @Override
@@ -171,13 +171,13 @@ public final class AppComponentImpl implements AppComponent {
         @Override
         public void inject(CategoryFragment fragment) {
             CategoryInjector.injectPresenter(fragment, presenter(CategoryPresenter::new));
-            CategoryInjector.injectNavigator(fragment, preferencesStoreProvider.get());
+            CategoryInjector.injectPreferences(fragment, preferencesStoreProvider.get());
         }
 
         @Override
         public void inject(ElmeNixFragment fragment) {
             ElmeNixInjector.injectPresenter(fragment, presenter(ElmeNixPresenter::new));
-            ElmeNixInjector.injectNavigator(fragment, preferencesStoreProvider.get());
+            ElmeNixInjector.injectPreferences(fragment, preferencesStoreProvider.get());
         }
 
         @Override
@@ -193,7 +193,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public void inject(SettingsFragment fragment) {
-            SettingsFragmentBinder.setPresenter(fragment, preferencesStoreProvider.get());
+            SettingsFragmentBinder.setPreferences(fragment, preferencesStoreProvider.get());
         }
     }
 }

@@ -11,7 +11,7 @@ public abstract class CategoryInjector {
     }
 
 
-    public static void injectNavigator(CategoryFragment fragment, PreferencesStore prefs) {
+    public static void injectPreferences(CategoryFragment fragment, PreferencesStore prefs) {
         fragment.prefs = prefs;
     }
 }

@@ -11,7 +11,7 @@ public abstract class ElmeNixInjector {
     }
 
 
-    public static void injectNavigator(ElmeNixFragment fragment, PreferencesStore bookmarks) {
+    public static void injectPreferences(ElmeNixFragment fragment, PreferencesStore bookmarks) {
         fragment.bookmarks = bookmarks;
     }
 }

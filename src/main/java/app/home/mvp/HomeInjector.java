@@ -11,7 +11,7 @@ public abstract class HomeInjector {
     }
 
 
-    public static void injectNavigator(HomeFragment fragment, PreferencesStore preferenceManager) {
+    public static void injectPreferences(HomeFragment fragment, PreferencesStore preferenceManager) {
         fragment.preferenceManager = preferenceManager;
     }
 }

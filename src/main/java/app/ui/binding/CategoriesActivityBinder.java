@@ -12,11 +12,11 @@ import world.mnews.mobile.settings.CategoriesActivity;
  */
 public abstract class CategoriesActivityBinder {
 
-    public static void setView(CategoriesActivity activity, NewsFeedPresenter<NewsFeedView> presenter) {
+    public static void setPresenter(CategoriesActivity activity, NewsFeedPresenter<NewsFeedView> presenter) {
         activity.presenter = presenter;
     }
 
-    public static void setPresenter(CategoriesActivity activity, PreferencesStore settingsRepo) {
+    public static void setPreferences(CategoriesActivity activity, PreferencesStore settingsRepo) {
         activity.settingsRepo = settingsRepo;
     }
 }

@@ -8,7 +8,7 @@ import world.mnews.mobile.settings.SettingsFragment;
  * Writes the store into the fragment's field, which must therefore stay public.
  */
 public abstract class SettingsFragmentBinder {
-    public static void setPresenter(SettingsFragment fragment, PreferencesStore settings) {
+    public static void setPreferences(SettingsFragment fragment, PreferencesStore settings) {
         fragment.settings = settings;
     }
 }

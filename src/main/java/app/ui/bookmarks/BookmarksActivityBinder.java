@@ -9,7 +9,7 @@ import world.mnews.mobile.settings.bookmarks.BookmarksActivity;
  * stored as given.
  */
 public abstract class BookmarksActivityBinder {
-    public static void setView(BookmarksActivity activity, PreferencesStore bookmarkManager) {
+    public static void setPreferences(BookmarksActivity activity, PreferencesStore bookmarkManager) {
         activity.bookmarkManager = bookmarkManager;
     }
 

@@ -10,11 +10,11 @@ import world.mnews.mobile.tag.TagActivity;
  */
 public abstract class TagActivityBinder {
 
-    public static void setView(TagActivity activity, TagPresenter<TagView> presenter) {
+    public static void setPresenter(TagActivity activity, TagPresenter<TagView> presenter) {
         activity.presenter = presenter;
     }
 
-    public static void setPresenter(TagActivity activity, PreferencesStore dataManager) {
+    public static void setPreferences(TagActivity activity, PreferencesStore dataManager) {
         activity.dataManager = dataManager;
     }
 

@@ -8,7 +8,7 @@ import world.mnews.mobile.topics.TopicsActivity;
  * Injects by assigning the activity's public fields. Null passes through unchecked.
  */
 public abstract class TopicsActivityBinder {
-    public static void setView(TopicsActivity activity, PreferencesStore topicManager) {
+    public static void setPreferences(TopicsActivity activity, PreferencesStore topicManager) {
         activity.topicManager = topicManager;
     }
 
