@@ -1,5 +1,6 @@
 package app.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,7 +64,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
         this.logoView = findViewById(R.id.imgHeaderLogotype);
         this.backTextView = findViewById(R.id.imgHeaderBackText);
         this.blurView = (BlurView) findViewById(R.id.blurView);
-        ((LayoutInflater) getSystemService("layout_inflater")).inflate(getLayoutResId(), this.mainWrapper);
+        ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(getLayoutResId(), this.mainWrapper);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(isHomeAsUpEnabled());
         // Must come after the findViewById calls because it uses blurView.
@@ -77,13 +78,13 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
             // Stored 0 becomes -1, while 1 and 2 pass through; any other value leaves the mode as
             // it is. Each branch returns, so code placed after the switch never runs for 0 to 2.
             case 0:
-                AppCompatDelegate.setDefaultNightMode(-1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
                 return;
             case 1:
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                 return;
             case 2:
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                 return;
             default:
                 return;
@@ -127,19 +128,19 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
      */
     public void setHeaderMode(String mode) {
         if (mode.equals("GONE")) {
-            this.appBarLayout.setVisibility(8);
+            this.appBarLayout.setVisibility(View.GONE);
         } else {
-            this.appBarLayout.setVisibility(0);
+            this.appBarLayout.setVisibility(View.VISIBLE);
         }
         if (getSupportActionBar() == null || mode.equals("")) {
-            this.logoView.setVisibility(0);
+            this.logoView.setVisibility(View.VISIBLE);
             getSupportActionBar().setTitle("");
         } else {
             getSupportActionBar().setTitle(mode);
-            this.logoView.setVisibility(8);
+            this.logoView.setVisibility(View.GONE);
         }
         if (mode.equals(" ")) {
-            this.backTextView.setVisibility(0);
+            this.backTextView.setVisibility(View.VISIBLE);
             this.backTextView.setOnClickListener(this::onBackClicked);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
@@ -154,7 +155,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
         EventSubjects.getInstance().emitMenuItem(item);
         Intent intent = new Intent(this, MainActivity.class);
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP
-        intent.addFlags(603979776);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivitySlide(intent);
         // The item is emitted before this point, so MainActivity handles the tab after this
         // activity finishes.

@@ -32,6 +32,6 @@ public class DetailPagerAdapter extends FragmentStatePagerAdapter {
     // Always treat pages as changed so they get recreated
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -35,7 +35,7 @@ public class CategoryPagerAdapter extends FragmentStatePagerAdapter {
     // Always treat pages as changed so they get recreated
     @Override
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 
     @Override

@@ -39,8 +39,8 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
          }
 
          if (urlLength != null && urlLength.intValue() > 5) {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-            intent.setFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.startActivity(intent);
          }
 
