@@ -20,8 +20,6 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import eightbitlab.com.blurview.BlurView;
 
-import com.google.android.material.navigation.NavigationBarView;
-
 import app.RootActivity;
 import app.core.util.BottomNavigationHelper;
 import app.core.util.EventSubjects;
@@ -114,7 +112,6 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
     }
 
     public void selectNavigationItem(int itemId) {
-        NavigationBarView bottomNavigation = this.bottomNavigation;
         if (bottomNavigation != null) {
             // findItem gives null for an id not in the menu, and that throws here.
             bottomNavigation.getMenu().findItem(itemId).setChecked(true);

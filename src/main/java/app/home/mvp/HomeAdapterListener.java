@@ -24,17 +24,17 @@ public class HomeAdapterListener implements NewsCallback {
 
     @Override
     public void onGridPositionSelected(NewsGrid grid, int position) {
-        HomeAdapter.getListener(adapter).onGridPositionSelected(grid, position);
+        adapter.listener.onGridPositionSelected(grid, position);
     }
 
     @Override
     public void onPositionSelected(int position) {
-        HomeAdapter.getListener(adapter).onGridPositionSelected(grid, position);
+        adapter.listener.onGridPositionSelected(grid, position);
 
     }
 
     @Override
     public void onNewsSelected(News selectedItem) {
-        HomeAdapter.getListener(adapter).onNewsSelected(selectedItem);
+        adapter.listener.onNewsSelected(selectedItem);
     }
 }

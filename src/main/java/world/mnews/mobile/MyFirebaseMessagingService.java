@@ -12,7 +12,6 @@ import androidx.work.WorkerParameters;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 import androidx.work.OneTimeWorkRequest;
 
 import com.google.firebase.messaging.RemoteMessage.Notification;
@@ -31,7 +30,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
       Integer urlLength;
       if (!data.isEmpty()) {
          Log.d("MyFirebaseMsgService", "Message data payload: " + remoteMessage.getData());
-         url = (String) remoteMessage.getData().get("url");
+         url = remoteMessage.getData().get("url");
          if (url != null) {
             urlLength = url.length();
          } else {
@@ -73,8 +72,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    }
 
    public final void scheduleMyWorker() {
-      WorkRequest workRequest = (new OneTimeWorkRequest.Builder(MyWorker.class)).build();
-      OneTimeWorkRequest request = (OneTimeWorkRequest)workRequest;
+      OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(MyWorker.class).build();
       WorkManager.getInstance(this).beginWith(request).enqueue();
    }
 
@@ -85,8 +83,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService {
    public static final class MyWorker extends Worker {
       @Override
       public ListenableWorker.Result doWork() {
-         ListenableWorker.Result result = ListenableWorker.Result.success();
-         return result;
+         return ListenableWorker.Result.success();
       }
 
       public MyWorker(Context appContext, WorkerParameters workerParams) {

@@ -74,7 +74,7 @@ public class ChipsActivity extends AppCompatActivity implements ChipsView {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chips);
         ButterKnife.bind(this);
-        ((MyApplication) (getApplicationContext())).getMainComponent().inject(this);
+        ((MyApplication) getApplicationContext()).getMainComponent().inject(this);
         presenter.attachView(this);
 
         presenter.loadCategories(settings.getLanguageKey());

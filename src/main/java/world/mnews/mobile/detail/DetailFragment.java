@@ -32,7 +32,6 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -118,7 +117,7 @@ public class DetailFragment extends Fragment {
         ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
 
-        ((MyApplication) (getActivity().getApplicationContext())).getMainComponent().inject(this);
+        ((MyApplication) getActivity().getApplicationContext()).getMainComponent().inject(this);
 
         // Setup handler for ViewHelper
         handler = new Handler();
@@ -187,7 +186,6 @@ public class DetailFragment extends Fragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        FragmentActivity context;
 
         switch (item.getItemId()) {
             case R.id.action_bookmark:
@@ -206,9 +204,8 @@ public class DetailFragment extends Fragment {
                 showFontSizeDialog();
                 return true;
             case R.id.action_share:
-                context = requireActivity();
                 // Shares the plain article URL, without the is_mobile parameter.
-                ActivityUtils.shareText(context, url, R.string.text_share_link);
+                ActivityUtils.shareText(requireActivity(), url, R.string.text_share_link);
                 return true;
         }
 

@@ -53,10 +53,6 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.listener = listener;
     }
 
-    public static NewsCallback getListener(HomeAdapter adapter) {
-        return adapter.listener;
-    }
-
     /**
      * Sets the type on each News in place and returns the same list, so anyone else holding these
      * News objects sees the new type too. An empty list comes back unchanged.
