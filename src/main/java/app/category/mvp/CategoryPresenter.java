@@ -35,8 +35,8 @@ public class CategoryPresenter<V extends CategoryView> extends BasePresenter<V>{
         showError(e);
     }
 
-    public void loadPosts(int post_id, int category_slug, String language){
-        getDisposables().add(getWebService().getPosts(post_id,"pll_language=" +language, category_slug)
+    public void loadPosts(int categoryId, int page, String language){
+        getDisposables().add(getWebService().getPosts(categoryId,"pll_language=" +language, page)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
