@@ -79,7 +79,7 @@ public class DetailFragment extends Fragment {
 
     /**
      * url and post_id travel as fragment arguments so they survive re-creation. They are read back
-     * in F0.
+     * in onCreate.
      */
     public static DetailFragment newInstance(String url, int postId) {
         DetailFragment fragment = new DetailFragment();
@@ -121,7 +121,7 @@ public class DetailFragment extends Fragment {
 
         // Setup handler for ViewHelper
         handler = new Handler();
-        // Kept in a field so K0 removes the same instance that was posted.
+        // Kept in a field so onDestroy removes the same instance that was posted.
         hideHelperRunnable = () -> hideViewHelper();
 
         // The stored font size is used as the WebView text zoom, a percentage where 100 is normal
@@ -217,7 +217,7 @@ public class DetailFragment extends Fragment {
         super.onPause();
         if (mDetailWebView != null) {
             mDetailWebView.onPause();
-            // pauseTimers pauses timers for every WebView in the process, not just this one. a1
+            // pauseTimers pauses every WebView in the process, not just this one. onResume
             // resumes them.
             mDetailWebView.pauseTimers();
         }

@@ -137,7 +137,7 @@ public class NewsFeedFragment extends BaseFragment implements NewsFeedView {
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.news_feed, menu);
-        // Kept so T0 can swap the toggle icon later. T0 relies on this having run first.
+        // Kept so onOptionsItemSelected can swap the toggle icon; it relies on this having run.
         this.menu = menu;
         menu.findItem(R.id.action_show_content).setIcon(showCards ? R.drawable.ic_card : R.drawable.ic_list);
     }

@@ -44,7 +44,7 @@ import world.mnews.mobile.AppTestSupport;
 import world.mnews.mobile.MainActivity;
 import world.mnews.mobile.detail.DetailActivity;
 
-/** Job 3 (home news), started as the app starts: MainActivity from the launcher. */
+/** Home news, started as the app starts: MainActivity from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
     private static final String SITE = "https://cms.portal.example/en/";

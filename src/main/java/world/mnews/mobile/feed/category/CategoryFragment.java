@@ -75,7 +75,7 @@ public class CategoryFragment extends Fragment implements CategoryView,
     public Disposable categorySubscription;
 
     /**
-     * The category travels in the arguments under "category" and is read back in F0. Without
+     * The category travels in the arguments under "category" and is read back in onCreate. Without
      * arguments category stays null.
      */
     public static CategoryFragment newInstance(Category category) {

@@ -146,7 +146,7 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // This fires only when exactly loadMoreThreshold items follow the bound one. With 20 items
-        // and a threshold of 2, that is position 17. onRefresh is called only while loading is
+        // and a threshold of 2, that is position 17. onLoadMore is called only while loading is
         // false.
         if (getItemCount() - 1 - position == loadMoreThreshold && !getLoading()) {
             Log.d("PostAdapter", "Size: " + (getItemCount() - 1 - position));
@@ -330,8 +330,8 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * Holder for full-screen rows. A click passes the post at position t() to onPostUpdated, and a
-     * long click passes t() to onPositionChanged.
+     * Holder for full-screen rows. A click passes the post at getAdapterPosition() to
+     * onPostUpdated, and a long click passes that position to onPositionChanged.
      */
     public class FullScreenViewHolder extends RecyclerView.ViewHolder {
 
