@@ -19,6 +19,7 @@ import com.wtoday.news.R;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import eightbitlab.com.blurview.BlurView;
+import eightbitlab.com.blurview.RenderScriptBlur;
 
 import app.RootActivity;
 import app.core.util.BottomNavigationHelper;
@@ -92,7 +93,7 @@ public abstract class BaseActivity extends RootActivity implements BaseView, Bot
     public final void setupBlurView() {
         View decorView = getWindow().getDecorView();
         ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
-        this.blurView.setupWith(rootView).setFrameClearDrawable(decorView.getBackground()).setBlurAlgorithm(new eightbitlab.com.blurview.RenderScriptBlur(this)).setBlurRadius(15.0f).setBlurAutoUpdate(true).setHasFixedTransformationMatrix(false);
+        this.blurView.setupWith(rootView).setFrameClearDrawable(decorView.getBackground()).setBlurAlgorithm(new RenderScriptBlur(this)).setBlurRadius(15.0f).setBlurAutoUpdate(true).setHasFixedTransformationMatrix(false);
     }
 
     /**

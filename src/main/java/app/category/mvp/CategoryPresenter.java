@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.base.BasePresenter;
 
@@ -37,7 +38,7 @@ public class CategoryPresenter<V extends CategoryView> extends BasePresenter<V>{
 
     public void loadPosts(int categoryId, int page, String language){
         getDisposables().add(getWebService().getPosts(categoryId,"pll_language=" +language, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
                 .doFinally(() -> onLoadingFinished())

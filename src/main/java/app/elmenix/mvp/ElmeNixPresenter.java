@@ -4,6 +4,7 @@ import android.content.res.Resources;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class ElmeNixPresenter<V extends ElmeNixView> extends BasePresenter<V>{
 
     public void loadPosts(int categoryId, int page, String language){
         getDisposables().add(getWebService().getPosts(categoryId,"pll_language=" +language, page)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> {})
                 .doFinally(() -> {})

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.base.BasePresenter;
 
@@ -37,7 +38,7 @@ public class HomePresenter<V extends HomeView> extends BasePresenter<V>{
 
     public void loadHomeNews(String language){
         getDisposables().add(getWebService().getHomeNews(language)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> onSubscribe(disposable))
                 .doFinally(() -> onLoadingFinished())

@@ -3,6 +3,7 @@ package app.ui.bookmarks;
 import android.content.res.Resources;
 
 import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -16,6 +17,7 @@ import app.base.BasePresenter;
 
 import world.mnews.mobile.network.WebService;
 import world.mnews.mobile.network.post.Post;
+import world.mnews.mobile.network.post.PostWrapper;
 
 public class BookmarksPresenter<V extends BookmarksView> extends BasePresenter<V> {
     public BookmarksPresenter(WebService webService, CompositeDisposable compositeDisposable, Resources resources) {
@@ -29,7 +31,7 @@ public class BookmarksPresenter<V extends BookmarksView> extends BasePresenter<V
         return id;
     }
 
-    private io.reactivex.ObservableSource<world.mnews.mobile.network.post.PostWrapper> fetchBookmarks(String languageKey, Integer bookmarkId) {
+    private ObservableSource<PostWrapper> fetchBookmarks(String languageKey, Integer bookmarkId) {
         // The language is sent as a raw query fragment, so key "en" gives "pll_language=en".
         return getWebService().getBookmarks(String.valueOf(bookmarkId), "pll_language=" + languageKey);
     }

@@ -41,6 +41,8 @@ import com.wtoday.news.R;
 
 import im.delight.android.webview.AdvancedWebView;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -75,7 +77,7 @@ public class DetailFragment extends Fragment {
     @Inject
     public PreferencesStore settings;
 
-    public io.reactivex.disposables.Disposable zoomDisposable;
+    public Disposable zoomDisposable;
 
     /**
      * url and post_id travel as fragment arguments so they survive re-creation. They are read back

@@ -7,6 +7,7 @@ import static world.mnews.mobile.network.ApiMethods.GET_POSTS;
 import static world.mnews.mobile.network.ApiMethods.GET_TAG_POSTS;
 import static world.mnews.mobile.network.ApiMethods.GET_VIDEO;
 
+import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.util.List;
@@ -34,12 +35,12 @@ public interface WebService {
      * must not mix them up.
      */
     @GET(GET_POSTS)
-    io.reactivex.Single<PostWrapper> getPosts(@Path("id") int categoryID,
+    Single<PostWrapper> getPosts(@Path("id") int categoryID,
                                   @Header("cookie") String preloadedData,
                                   @Query("page") int page);
 
     @GET(GET_TAG_POSTS)
-    io.reactivex.Single<PostWrapper> getTagPosts(@Path("id") String tag,
+    Single<PostWrapper> getTagPosts(@Path("id") String tag,
                                      @Query("page") int page, @Header("cookie") String preloadedData);
 
     @GET(GET_CATEGORIES)
@@ -49,7 +50,7 @@ public interface WebService {
      * All ids go in one String under "id".
      */
     @GET(GET_BOOKMARKS)
-    io.reactivex.Observable<PostWrapper> getBookmarks(@Query("id") String ids,
+    Observable<PostWrapper> getBookmarks(@Query("id") String ids,
                                       @Header("cookie") String preloadedData);
 
     /**

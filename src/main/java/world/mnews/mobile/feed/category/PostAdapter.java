@@ -16,7 +16,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnLongClick;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.wtoday.news.R;
 
 import com.bumptech.glide.Glide;
@@ -259,9 +261,9 @@ public class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The banner is optional in card layouts. It is requested only when the
                     // inflated layout has one, and only for this layout when a following post
                     // exists.
-                    com.google.android.gms.ads.BaseAdView mAdView = sotdListViewHolder.mAdView;
+                    BaseAdView mAdView = sotdListViewHolder.mAdView;
                     if (mAdView != null) {
-                        mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                        mAdView.loadAd(new AdRequest.Builder().build());
                     }
 
                 }
